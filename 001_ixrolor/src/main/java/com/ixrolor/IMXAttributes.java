@@ -1,0 +1,45 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+import jalmero.JComVariant;
+
+/** 
+ * The IMXAttributes Interface
+ *
+ */
+public class IMXAttributes extends JComObject
+{
+   /**
+    * Every operation is native and reports failure as JComException. The Jmsxml4 library loaded in
+    * the static block must be present, or class initialization fails.
+    */
+   public native void addAttribute (String ezj___param1, String ezj___param2, String ezj___param3, String ezj___param4, String ezj___param5) throws JComException;
+   public native void addAttributeFromIndex (JComVariant ezj___param1, int ezj___param2) throws JComException;
+   public native void clear () throws JComException;
+   public native void removeAttribute (int ezj___param1) throws JComException;
+   public native void setAttribute (int ezj___param1, String ezj___param2, String ezj___param3, String ezj___param4, String ezj___param5, String ezj___param6) throws JComException;
+   public native void setAttributes (JComVariant ezj___param1) throws JComException;
+   public native void setLocalName (int ezj___param1, String ezj___param2) throws JComException;
+   public native void setQName (int ezj___param1, String ezj___param2) throws JComException;
+   public native void setType (int ezj___param1, String ezj___param2) throws JComException;
+   public native void setURI (int ezj___param1, String ezj___param2) throws JComException;
+   public native void setValue (int ezj___param1, String ezj___param2) throws JComException;
+
+   private IMXAttributes () {}
+   /**
+    * An object that does not support this interface fails with the unchecked ClassCastException,
+    * not JComException, so callers catching only JComException will not see it.
+    */
+   private IMXAttributes (JComObject ezj___object) throws JComException {if (!__JComLoad (ezj___object, false)) throw new ClassCastException ("Object/interface passed does not support \"IMXAttributes\"");}
+
+   /*! \cond PRIVATE */
+   public static IMXAttributes _jalmeroCoerceObject (JComObject ezj___object) throws JComException {return new IMXAttributes (ezj___object);}
+   native boolean __JComLoad (JComObject object, boolean releaseObject) throws JComException;
+
+   static
+   {
+      System.loadLibrary ("Jmsxml4");
+   }
+   /*! \endcond */
+}

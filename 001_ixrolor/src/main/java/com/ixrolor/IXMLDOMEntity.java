@@ -1,0 +1,88 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+import jalmero.JComVariant;
+
+/**
+ * Wraps the entity interface: the shared node methods plus identifiers and notation name. It is
+ * not a Java subtype of IXMLDOMNode.
+ */
+public class IXMLDOMEntity extends JComObject {
+	static {
+		// The native methods below cannot run until this load succeeds when the class initializes.
+		System.loadLibrary("Jmsxml4");
+	}
+	
+	public native String getNodeName() throws JComException;
+	public native JComVariant getNodeValue() throws JComException;
+	public native void setNodeValue(JComVariant name) throws JComException;
+	public native DOMNodeType getNodeType() throws JComException;
+	public native IXMLDOMNode getParentNode() throws JComException;
+	public native IXMLDOMNodeList getChildNodes() throws JComException;
+	public native IXMLDOMNode getFirstChild() throws JComException;
+	public native IXMLDOMNode getLastChild() throws JComException;
+	public native IXMLDOMNode getPreviousSibling() throws JComException;
+	public native IXMLDOMNode getNextSibling() throws JComException;
+	public native IXMLDOMNamedNodeMap getAttributes() throws JComException;
+	public native IXMLDOMNode insertBefore(IXMLDOMNode newChild, JComVariant refChild) throws JComException;
+	public native IXMLDOMNode replaceChild(IXMLDOMNode newChild, IXMLDOMNode oldChild) throws JComException;
+	public native IXMLDOMNode removeChild(IXMLDOMNode childNode) throws JComException;
+	public native IXMLDOMNode appendChild(IXMLDOMNode newChild) throws JComException;
+	public native boolean hasChildNodes() throws JComException;
+	public native IXMLDOMDocument getOwnerDocument() throws JComException;
+	public native IXMLDOMNode cloneNode(boolean deep) throws JComException;
+	public native String getNodeTypeString() throws JComException;
+	public native String getText() throws JComException;
+	public native void setText(String name) throws JComException;
+	public native boolean getSpecified() throws JComException;
+	public native IXMLDOMNode getDefinition() throws JComException;
+	public native JComVariant getNodeTypedValue() throws JComException;
+	public native void setNodeTypedValue(JComVariant name) throws JComException;
+	public native JComVariant getDataType() throws JComException;
+	public native void setDataType(String name) throws JComException;
+	public native String getXml() throws JComException;
+	public native String transformNode(IXMLDOMNode stylesheet) throws JComException;
+	public native IXMLDOMNodeList selectNodes(String queryString) throws JComException;
+	public native IXMLDOMNode selectSingleNode(String queryString) throws JComException;
+	public native boolean getParsed() throws JComException;
+	public native String getNamespaceURI() throws JComException;
+	public native String getPrefix() throws JComException;
+	public native String getBaseName() throws JComException;
+	public native void transformNodeToObject(IXMLDOMNode stylesheet, JComVariant outputObject) throws JComException;
+	/**
+	 * Both identifiers come back as variants, while the notation name comes back as a String.
+	 */
+	public native JComVariant getPublicId() throws JComException;
+	public native JComVariant getSystemId() throws JComException;
+	public native String getNotationName() throws JComException;
+
+	/**
+	 * Private and never binds an interface, so callers cannot create an unbound wrapper.
+	 */
+	private IXMLDOMEntity() { }
+
+	/**
+	 * An object without the entity interface is rejected with ClassCastException. JComException
+	 * passes through.
+	 */
+	private IXMLDOMEntity(JComObject from) throws JComException
+	{
+		if (!__JComLoad(from, false))
+			throw new ClassCastException("Object/interface passed does"
+				+ " not support \"IXMLDOMEntity\"");
+	}
+	
+	/**
+	 * Always returns a new wrapper, never the argument and never null.
+	 */
+	public static IXMLDOMEntity _jalmeroCoerceObject(JComObject from)
+		throws JComException
+	{
+		return new IXMLDOMEntity(from);
+	}
+	
+	/*package*/ native boolean __JComLoad(JComObject from, boolean exact)
+		throws JComException;
+	
+}

@@ -1,0 +1,45 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+
+public class XMLSchemaCache26 extends JComObject {
+
+static {
+	System.loadLibrary("Jmsxml4");
+}
+
+	IXMLDOMSchemaCollection _intfIXMLDOMSchemaCollection;
+	/**
+	 * Throws rather than returning null when the object does not expose IXMLDOMSchemaCollection.
+	 */
+	public IXMLDOMSchemaCollection getIXMLDOMSchemaCollection() throws JComException {
+		if (_intfIXMLDOMSchemaCollection == null)
+			throw new JComException("Interface specified but not provided by COM object (possible version mismatch)");
+		return _intfIXMLDOMSchemaCollection;
+		}
+	private static native String __JComGetGUID();
+
+
+public XMLSchemaCache26() throws JComException {
+	this(false);
+	}
+
+public XMLSchemaCache26(boolean connectToExisting) throws JComException {
+	// Creation must succeed before the interface is loaded; on failure no interface proxy is ever
+	// built.
+	if (!__JComCreateObject(connectToExisting))	throw new JComException("Object creation failed for COM object \"XMLSchemaCache26\"");
+	__JComInitialize();
+	}
+
+private native boolean __JComCreateObject(boolean connectToExisting) throws JComException;
+
+private native Object __JComNewObj(Class interfaceClass);
+
+private void __JComInitialize() throws JComException {
+	_intfIXMLDOMSchemaCollection = (IXMLDOMSchemaCollection)__JComNewObj(IXMLDOMSchemaCollection.class);
+	// A failed load leaves the field null, which makes the getter throw instead of handing back an
+	// unusable proxy.
+	if (!_intfIXMLDOMSchemaCollection.__JComLoad(this, true)) _intfIXMLDOMSchemaCollection = null;
+	}
+}
