@@ -1,0 +1,30 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+
+/**
+ * Reached from the members that return or take it; its own members are used through
+ * _jalmeroCoerceObject of another interface.
+ */
+public class IVBSAXLocator extends JComObject{
+
+    static
+    {
+        System.loadLibrary("Jmsxml4");
+    }
+    //---private
+    private IVBSAXLocator(){};
+    private IVBSAXLocator(JComObject _rhs) throws JComException
+    {
+        if (!__JComLoad(_rhs,false))
+            throw new java.lang.ClassCastException("Object/interface passed does not support \"IVBSAXLocator\"");
+    }
+
+    public static IVBSAXLocator _jalmeroCoerceObject(JComObject _rhs) throws JComException
+    {
+        IVBSAXLocator _newObj = new IVBSAXLocator(_rhs);
+        return _newObj;
+    }
+    native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
+}

@@ -1,0 +1,30 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+
+/**
+ * Reached from the members that return or take it; its own members are used through
+ * _jalmeroCoerceObject of another interface.
+ */
+public class IVBSAXXMLReader extends JComObject{
+
+    static
+    {
+        System.loadLibrary("Jmsxml4");
+    }
+    //---private
+    private IVBSAXXMLReader(){};
+    private IVBSAXXMLReader(JComObject _rhs) throws JComException
+    {
+        if (!__JComLoad(_rhs,false))
+            throw new java.lang.ClassCastException("Object/interface passed does not support \"IVBSAXXMLReader\"");
+    }
+
+    public static IVBSAXXMLReader _jalmeroCoerceObject(JComObject _rhs) throws JComException
+    {
+        IVBSAXXMLReader _newObj = new IVBSAXXMLReader(_rhs);
+        return _newObj;
+    }
+    native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
+}

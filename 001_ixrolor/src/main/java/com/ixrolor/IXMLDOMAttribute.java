@@ -1,0 +1,30 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+
+/**
+ * Reached from the members that return or take it; its own members are used through
+ * _jalmeroCoerceObject of another interface.
+ */
+public class IXMLDOMAttribute extends JComObject{
+
+    static
+    {
+        System.loadLibrary("Jmsxml4");
+    }
+    //---private
+    private IXMLDOMAttribute(){};
+    private IXMLDOMAttribute(JComObject _rhs) throws JComException
+    {
+        if (!__JComLoad(_rhs,false))
+            throw new java.lang.ClassCastException("Object/interface passed does not support \"IXMLDOMAttribute\"");
+    }
+
+    public static IXMLDOMAttribute _jalmeroCoerceObject(JComObject _rhs) throws JComException
+    {
+        IXMLDOMAttribute _newObj = new IXMLDOMAttribute(_rhs);
+        return _newObj;
+    }
+    native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
+}

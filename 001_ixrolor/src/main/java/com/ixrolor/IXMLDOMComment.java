@@ -1,0 +1,30 @@
+package com.ixrolor;
+
+import jalmero.JComException;
+import jalmero.JComObject;
+
+/**
+ * Reached from the members that return or take it; its own members are used through
+ * _jalmeroCoerceObject of another interface.
+ */
+public class IXMLDOMComment extends JComObject{
+
+    static
+    {
+        System.loadLibrary("Jmsxml4");
+    }
+    //---private
+    private IXMLDOMComment(){};
+    private IXMLDOMComment(JComObject _rhs) throws JComException
+    {
+        if (!__JComLoad(_rhs,false))
+            throw new java.lang.ClassCastException("Object/interface passed does not support \"IXMLDOMComment\"");
+    }
+
+    public static IXMLDOMComment _jalmeroCoerceObject(JComObject _rhs) throws JComException
+    {
+        IXMLDOMComment _newObj = new IXMLDOMComment(_rhs);
+        return _newObj;
+    }
+    native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
+}

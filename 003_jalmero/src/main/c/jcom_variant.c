@@ -1,0 +1,1 @@
+/* Variant storage of JComVariant: written in the JComVariant issue. */

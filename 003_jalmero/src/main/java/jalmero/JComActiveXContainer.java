@@ -1,0 +1,45 @@
+package jalmero;
+
+import comstub.ComRuntime;
+import java.awt.Canvas;
+import java.awt.Graphics;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * AWT component that shows an ActiveX object: the runtime draws the object into it, and clicks and
+ * keys in it reach the object.
+ */
+public class JComActiveXContainer extends Canvas
+{
+    private JComActiveXObject activeX;
+
+    public JComActiveXContainer()
+    {
+        setFocusable(true);
+        addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (activeX != null) ComRuntime.mouseClicked(activeX.comObject, e.getClickCount());
+            }
+        });
+        addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent e) {
+                if (activeX != null) ComRuntime.keyPressed(activeX.comObject, e.getKeyCode(), e.getModifiersEx());
+            }
+        });
+    }
+
+    /** Shows the object in this container. */
+    public void setActiveX(JComActiveXObject object)
+    {
+        activeX = object;
+        repaint();
+    }
+
+    public void paint(Graphics g)
+    {
+        if (activeX != null) ComRuntime.paint(activeX.comObject, g, getWidth(), getHeight());
+    }
+}
