@@ -81,4 +81,28 @@ public class DomDocument extends DomNode
     {
         return wrap(document().getDocumentElement());
     }
+
+    // IXMLDOMDocument2: schemas
+
+    private Object schemas;
+
+    public void setSchemas(Object schemas)
+    {
+        this.schemas = schemas;
+    }
+
+    public Object getSchemas()
+    {
+        return schemas;
+    }
+
+    public DomParseError validate()
+    {
+        return SchemaCache.validateDocument(this, schemas);
+    }
+
+    public SchemaCache getNamespaces()
+    {
+        return SchemaCache.namespacesOf(this, schemas);
+    }
 }

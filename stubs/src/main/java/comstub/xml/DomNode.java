@@ -103,4 +103,14 @@ public class DomNode extends ComStub
     {
         return serialize(node);
     }
+
+    public String transformNode(Object styleSheet)
+    {
+        return Xslt.transformNode(node, styleSheet);
+    }
+
+    public void transformNodeToObject(Object styleSheet, Object outputObject)
+    {
+        Xslt.transformNodeToObject(node, styleSheet, outputObject);
+    }
 }
