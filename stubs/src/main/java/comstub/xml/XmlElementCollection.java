@@ -1,0 +1,139 @@
+/*
+ * Part of the replacement for the XML services COM server (a Windows program these machines lack),
+ * on the JDK's DOM: the children or the attributes of an element of the older XML document object
+ * (IXMLElementCollection), read live from the DOM, and its enumerator (IEnumVARIANT).
+ */
+package comstub.xml;
+
+import comstub.ComStub;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class XmlElementCollection extends ComStub
+{
+    private final Supplier<List<Node>> items;
+
+    XmlElementCollection(Supplier<List<Node>> items)
+    {
+        super("IXMLElementCollection");
+        this.items = items;
+    }
+
+    static List<Node> list(NodeList nodes)
+    {
+        List<Node> list = new ArrayList<>();
+        for (int i = 0; i < nodes.getLength(); i++) list.add(nodes.item(i));
+        return list;
+    }
+
+    static List<Node> list(NamedNodeMap nodes)
+    {
+        List<Node> list = new ArrayList<>();
+        for (int i = 0; i < nodes.getLength(); i++) list.add(nodes.item(i));
+        return list;
+    }
+
+    /** The elements and attributes of that name. */
+    private List<Node> named(String name)
+    {
+        List<Node> found = new ArrayList<>();
+        for (Node n : items.get())
+            if ((n.getNodeType() == Node.ELEMENT_NODE || n.getNodeType() == Node.ATTRIBUTE_NODE) && n.getNodeName().equals(name))
+                found.add(n);
+        return found;
+    }
+
+    private static XmlElement at(List<Node> list, int index)
+    {
+        return index >= 0 && index < list.size() ? XmlElement.of(list.get(index)) : null;
+    }
+
+    // IXMLElementCollection (its length cannot be set)
+
+    public int getLength()
+    {
+        return items.get().size();
+    }
+
+    /** With nothing to select: the whole collection. */
+    public Object item()
+    {
+        return this;
+    }
+
+    /**
+     * An index gives the item there (null past the end); a name gives the one element of that name,
+     * a collection of them when there are several, null when there is none. Empty: the collection.
+     */
+    public Object item(Object nameOrIndex)
+    {
+        if (nameOrIndex == null) return this;
+        if (nameOrIndex instanceof Number) return at(items.get(), ((Number) nameOrIndex).intValue());
+        if (!(nameOrIndex instanceof String)) throw new IllegalArgumentException("an item is chosen by a name or an index, not " + nameOrIndex);
+        String name = (String) nameOrIndex;
+        List<Node> found = named(name);
+        if (found.size() > 1) return new XmlElementCollection(() -> named(name));
+        return at(found, 0);
+    }
+
+    /** The element at that index among those of that name. */
+    public Object item(Object name, Object index)
+    {
+        if (index == null) return item(name);
+        if (!(name instanceof String) || !(index instanceof Number))
+            throw new IllegalArgumentException("item(name, index) takes a name and an index");
+        return at(named((String) name), ((Number) index).intValue());
+    }
+
+    public Enumerator get_newEnum()
+    {
+        return new Enumerator(items.get());
+    }
+
+    /** Enumerates the items the collection held when it was made. */
+    public static class Enumerator extends ComStub
+    {
+        private final List<Node> items;
+        private int next;
+
+        Enumerator(List<Node> items)
+        {
+            super("IEnumVARIANT");
+            this.items = items;
+        }
+
+        /** Up to celt next items. */
+        public Object[] Next(int celt)
+        {
+            int end = Math.min(items.size(), next + Math.max(0, celt));
+            Object[] out = new Object[end - next];
+            for (int i = 0; i < out.length; i++) out[i] = XmlElement.of(items.get(next + i));
+            next = end;
+            return out;
+        }
+
+        /** Skips celt items; false when fewer were left. */
+        public boolean Skip(int celt)
+        {
+            boolean enough = next + celt <= items.size();
+            next = Math.min(items.size(), next + celt);
+            return enough;
+        }
+
+        public void Reset()
+        {
+            next = 0;
+        }
+
+        public Enumerator Clone()
+        {
+            Enumerator copy = new Enumerator(items);
+            copy.next = next;
+            return copy;
+        }
+    }
+}
