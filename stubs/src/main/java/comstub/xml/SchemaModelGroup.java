@@ -1,0 +1,93 @@
+/*
+ * Part of the replacement for the XML services COM server (a Windows program these machines lack):
+ * a model group of the schema object model (ISchemaModelGroup, ISchemaParticle): a sequence,
+ * choice or all in a content model, a named group definition, or the empty particle of a type
+ * without element content. Built on Xerces2's XSModel.
+ */
+package comstub.xml;
+
+import java.util.ArrayList;
+import org.apache.xerces.xs.XSModelGroup;
+import org.apache.xerces.xs.XSModelGroupDefinition;
+import org.apache.xerces.xs.XSParticle;
+import org.w3c.dom.Element;
+
+public class SchemaModelGroup extends SchemaParticle
+{
+    private static final String[] COMPOSITORS = {"sequence", "choice", "all"};
+
+    /** The named definition this group is, or null. */
+    private final XSModelGroupDefinition definition;
+    /** The group, null for the empty particle. */
+    private final XSModelGroup group;
+    /** Which model group of its parent's content this is. */
+    private final int index;
+
+    SchemaModelGroup(SchemaModel model, SchemaItem parent, XSModelGroupDefinition definition, XSModelGroup group,
+                     XSParticle particle, int index)
+    {
+        super(model, parent, definition != null ? home(definition, parent) : parent.home, particle,
+              "ISchemaModelGroup", "ISchemaParticle");
+        this.definition = definition;
+        this.group = group;
+        this.index = index;
+    }
+
+    @Override
+    String name()
+    {
+        return definition == null ? null : definition.getName();
+    }
+
+    @Override
+    String namespace()
+    {
+        return definition == null ? null : definition.getNamespace();
+    }
+
+    /** SOMITEM_GROUP for a definition, else SOMITEM_SEQUENCE, SOMITEM_CHOICE, SOMITEM_ALL or SOMITEM_EMPTYPARTICLE. */
+    @Override
+    int itemType()
+    {
+        if (definition != null) return 16640;
+        if (group == null) return 16644;
+        switch (group.getCompositor())
+        {
+            case XSModelGroup.COMPOSITOR_SEQUENCE:
+                return 16643;
+            case XSModelGroup.COMPOSITOR_CHOICE:
+                return 16642;
+            default:
+                return 16641;
+        }
+    }
+
+    @Override
+    Element locate()
+    {
+        if (definition != null) return model.global(home, "group", definition.getName());
+        if (group == null) return null;
+        return part(parent.contentSource(), null, index, "sequence", "choice", "all", "group");
+    }
+
+    /** The compositor element whose children declare the particles (through a group reference or definition). */
+    @Override
+    Element contentSource()
+    {
+        Element e = source();
+        if (e == null || !e.getLocalName().equals("group")) return e;
+        if (e.hasAttribute("ref"))
+        {
+            String ref = e.getAttribute("ref");
+            e = model.global(home, "group", ref.substring(ref.indexOf(':') + 1));
+        }
+        return part(e, null, 0, COMPOSITORS);
+    }
+
+    // ISchemaModelGroup
+
+    public SchemaItemCollection getParticles()
+    {
+        return group == null ? new SchemaItemCollection(new ArrayList<>()) : model.items(group.getParticles(), this);
+    }
+}
