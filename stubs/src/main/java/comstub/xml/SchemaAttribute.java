@@ -47,7 +47,9 @@ public class SchemaAttribute extends SchemaItem
     Element locate()
     {
         if (global(declaration) && use == null) return model.global(home, "attribute", declaration.getName());
-        return parent == null ? null : part(parent.source(), declaration.getName(), 0, "attribute");
+        Element e = parent == null ? null : part(parent.source(), declaration.getName(), 0, "attribute");
+        SchemaItem scope = e == null ? getScope() : null;
+        return scope == null ? e : part(scope.source(), declaration.getName(), 0, "attribute");
     }
 
     private String constraint(short kind)

@@ -57,16 +57,25 @@ public class SchemaIdentityConstraint extends SchemaItem
 
     // ISchemaIdentityConstraint
 
+    /** The selector's XPath as the schema writes it (as Xerces normalizes it when the declaration is not at hand). */
     public String getSelector()
     {
-        return constraint.getSelectorStr();
+        Element selector = part(source(), null, 0, "selector");
+        return selector != null ? selector.getAttribute("xpath") : constraint.getSelectorStr();
     }
 
     public SchemaStringCollection getFields()
     {
         List<String> fields = new ArrayList<>();
-        StringList all = constraint.getFieldStrs();
-        for (int i = 0; i < all.getLength(); i++) fields.add(all.item(i));
+        if (source() != null)
+        {
+            for (Element field : parts(source())) if (field.getLocalName().equals("field")) fields.add(field.getAttribute("xpath"));
+        }
+        else
+        {
+            StringList all = constraint.getFieldStrs();
+            for (int i = 0; i < all.getLength(); i++) fields.add(all.item(i));
+        }
         return new SchemaStringCollection(fields);
     }
 

@@ -7,9 +7,13 @@
 package comstub.xml;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import org.apache.xerces.xs.XSComplexTypeDefinition;
+import org.apache.xerces.xs.XSConstants;
 import org.apache.xerces.xs.XSModelGroup;
 import org.apache.xerces.xs.XSModelGroupDefinition;
 import org.apache.xerces.xs.XSParticle;
+import org.apache.xerces.xs.XSTypeDefinition;
 import org.w3c.dom.Element;
 
 public class SchemaModelGroup extends SchemaParticle
@@ -62,11 +66,22 @@ public class SchemaModelGroup extends SchemaParticle
         }
     }
 
+    /** Whether this is the sequence Xerces makes of a base type's content and an extension's own content. */
+    private boolean extension()
+    {
+        if (!(parent instanceof SchemaType) || group == null) return false;
+        XSTypeDefinition type = ((SchemaType) parent).type;
+        if (!(type instanceof XSComplexTypeDefinition) || !(type.getBaseType() instanceof XSComplexTypeDefinition)
+            || ((XSComplexTypeDefinition) type).getDerivationMethod() != XSConstants.DERIVATION_EXTENSION) return false;
+        XSParticle base = ((XSComplexTypeDefinition) type.getBaseType()).getParticle();
+        return base != null && particle != base && group.getParticles().getLength() == 2 && group.getParticles().item(0) == base;
+    }
+
     @Override
     Element locate()
     {
         if (definition != null) return model.global(home, "group", definition.getName());
-        if (group == null) return null;
+        if (group == null || extension()) return null;
         return part(parent.contentSource(), null, index, "sequence", "choice", "all", "group");
     }
 
@@ -86,8 +101,13 @@ public class SchemaModelGroup extends SchemaParticle
 
     // ISchemaModelGroup
 
+    /** The particles; those of an extension's sequence are found in the base type's and the extension's declarations. */
     public SchemaItemCollection getParticles()
     {
-        return group == null ? new SchemaItemCollection(new ArrayList<>()) : model.items(group.getParticles(), this);
+        if (group == null) return new SchemaItemCollection(new ArrayList<>());
+        if (!extension()) return model.items(group.getParticles(), this);
+        SchemaItem base = model.item(((SchemaType) parent).type.getBaseType(), null);
+        return new SchemaItemCollection(new ArrayList<>(Arrays.asList(model.item(group.getParticles().item(0), base, 0),
+                                                                        model.item(group.getParticles().item(1), parent, 0))));
     }
 }

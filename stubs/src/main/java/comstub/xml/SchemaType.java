@@ -91,15 +91,18 @@ public class SchemaType extends SchemaItem
         return out;
     }
 
-    private String facet(short facet)
+    /** A facet's value as this type's declaration writes it, else as Xerces gives it (inherited ones). */
+    private String facet(short facet, String kind)
     {
+        Element declared = part(source(), null, 0, kind);
+        if (declared != null) return declared.getAttribute("value");
         return simple == null ? null : simple.getLexicalFacetValue(facet);
     }
 
-    private Integer count(short facet)
+    private Integer count(short facet, String kind)
     {
-        String value = facet(facet);
-        return value == null ? null : Integer.valueOf(value);
+        String value = facet(facet, kind);
+        return value == null ? null : Integer.valueOf(value.trim());
     }
 
     private static SchemaStringCollection strings(StringList list)
@@ -161,47 +164,47 @@ public class SchemaType extends SchemaItem
 
     public String getMinExclusive()
     {
-        return facet(XSSimpleTypeDefinition.FACET_MINEXCLUSIVE);
+        return facet(XSSimpleTypeDefinition.FACET_MINEXCLUSIVE, "minExclusive");
     }
 
     public String getMinInclusive()
     {
-        return facet(XSSimpleTypeDefinition.FACET_MININCLUSIVE);
+        return facet(XSSimpleTypeDefinition.FACET_MININCLUSIVE, "minInclusive");
     }
 
     public String getMaxExclusive()
     {
-        return facet(XSSimpleTypeDefinition.FACET_MAXEXCLUSIVE);
+        return facet(XSSimpleTypeDefinition.FACET_MAXEXCLUSIVE, "maxExclusive");
     }
 
     public String getMaxInclusive()
     {
-        return facet(XSSimpleTypeDefinition.FACET_MAXINCLUSIVE);
+        return facet(XSSimpleTypeDefinition.FACET_MAXINCLUSIVE, "maxInclusive");
     }
 
     public Integer getTotalDigits()
     {
-        return count(XSSimpleTypeDefinition.FACET_TOTALDIGITS);
+        return count(XSSimpleTypeDefinition.FACET_TOTALDIGITS, "totalDigits");
     }
 
     public Integer getFractionDigits()
     {
-        return count(XSSimpleTypeDefinition.FACET_FRACTIONDIGITS);
+        return count(XSSimpleTypeDefinition.FACET_FRACTIONDIGITS, "fractionDigits");
     }
 
     public Integer getLength()
     {
-        return count(XSSimpleTypeDefinition.FACET_LENGTH);
+        return count(XSSimpleTypeDefinition.FACET_LENGTH, "length");
     }
 
     public Integer getMinLength()
     {
-        return count(XSSimpleTypeDefinition.FACET_MINLENGTH);
+        return count(XSSimpleTypeDefinition.FACET_MINLENGTH, "minLength");
     }
 
     public Integer getMaxLength()
     {
-        return count(XSSimpleTypeDefinition.FACET_MAXLENGTH);
+        return count(XSSimpleTypeDefinition.FACET_MAXLENGTH, "maxLength");
     }
 
     public SchemaStringCollection getEnumeration()
@@ -211,7 +214,7 @@ public class SchemaType extends SchemaItem
 
     public int getWhitespace()
     {
-        return WHITESPACE.indexOf(facet(XSSimpleTypeDefinition.FACET_WHITESPACE));
+        return WHITESPACE.indexOf(facet(XSSimpleTypeDefinition.FACET_WHITESPACE, "whiteSpace"));
     }
 
     public SchemaStringCollection getPatterns()
