@@ -88,7 +88,7 @@ public class SchemaCache extends ComStub
         try
         {
             StringWriter out = new StringWriter();
-            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(out));
+            TransformerFactory.newDefaultInstance().newTransformer().transform(new DOMSource(document), new StreamResult(out));
             return out.toString();
         }
         catch (TransformerException e)
@@ -188,7 +188,8 @@ public class SchemaCache extends ComStub
         String namespace = namespaceURI == null ? "" : namespaceURI;
         Entry entry = read(schema);
         Element root = entry.document.getDocumentElement();
-        if (root == null || !XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(root.getNamespaceURI()) || !root.getLocalName().equals("schema"))
+        if (root == null || !XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(root.getNamespaceURI())
+            || !"schema".equals(root.getLocalName()))
             throw new IllegalArgumentException("not an XML schema: the root element is not the schema element");
         if (!root.getAttribute("targetNamespace").equals(namespace))
             throw new IllegalArgumentException("the schema's target namespace is '" + root.getAttribute("targetNamespace")
