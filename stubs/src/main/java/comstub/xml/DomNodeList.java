@@ -1,0 +1,63 @@
+/*
+ * Part of the replacement for the XML services COM server (a Windows program these machines lack),
+ * on the JDK's DOM: a list of nodes (IXMLDOMNodeList), live over a DOM NodeList, with its own
+ * cursor for nextNode and reset.
+ */
+package comstub.xml;
+
+import comstub.ComStub;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class DomNodeList extends ComStub
+{
+    private final NodeList list;
+    protected int position;
+
+    DomNodeList(NodeList list)
+    {
+        this(list, "IXMLDOMNodeList");
+    }
+
+    protected DomNodeList(NodeList list, String... interfaces)
+    {
+        super(interfaces);
+        this.list = list;
+    }
+
+    protected Node item(int index)
+    {
+        return list.item(index);
+    }
+
+    protected int count()
+    {
+        return list.getLength();
+    }
+
+    /** The node at the index, or null out of range. */
+    public DomNode getItem(int index)
+    {
+        return index < 0 || index >= count() ? null : DomNode.wrap(item(index));
+    }
+
+    public int getLength()
+    {
+        return count();
+    }
+
+    public DomNode nextNode()
+    {
+        return position < count() ? DomNode.wrap(item(position++)) : null;
+    }
+
+    public void reset()
+    {
+        position = 0;
+    }
+
+    public DomEnumerator get_newEnum()
+    {
+        return new DomEnumerator(this::getItem);
+    }
+}
