@@ -421,9 +421,10 @@ public class MxXmlWriter extends ComStub
         // A writer has no use for where its events come from.
     }
 
+    /** A DOM output is built from the events, as a parse would: it gets no declaration. */
     public void startDocument()
     {
-        if (!omitXMLDeclaration) writeDeclaration();
+        if (!omitXMLDeclaration && document == null) writeDeclaration();
     }
 
     public void endDocument()
