@@ -1,7 +1,12 @@
 import com.ixrolor.DOMDocument40;
 import com.ixrolor.IXMLDOMDocument2;
+import com.talmezo.anymodaleditctrl2.CdsEditorCtrl;
+import com.talmezo.anymodaleditctrl2.ICdsEditorCtrlDispatch;
 
-/** Uses the wrappers as a program would: loads an XML string and prints what it reads from it. */
+/**
+ * Uses the wrappers as a program would: loads an XML string and prints what it reads from it; types
+ * into an editor control and prints its document set.
+ */
 public class Example
 {
     public static void main(String[] args) throws Exception
@@ -11,5 +16,8 @@ public class Example
         System.out.println("root element: " + doc.getDocumentElement().getNodeName());
         System.out.println("first child:  " + doc.getDocumentElement().getFirstChild().getNodeName());
         System.out.println("document:     " + doc.getXml().trim());
+        ICdsEditorCtrlDispatch editor = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        editor.GetVisibleSelection().InsertText("Patient is well.");
+        System.out.println("editor set:   " + editor.SaveDocumentSetAsXmlString());
     }
 }

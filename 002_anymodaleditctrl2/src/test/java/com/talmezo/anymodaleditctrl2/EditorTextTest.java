@@ -1,0 +1,198 @@
+package com.talmezo.anymodaleditctrl2;
+
+import static com.talmezo.anymodaleditctrl2.EditorDocumentTest.text;
+import static org.junit.Assert.*;
+
+import jalmero.JComObject;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Text of the editor control stand-in: selection, editing, ranges, pointers, structures, undo. */
+public class EditorTextTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void editsTheSelectionAndUndoesIt() throws Exception
+    {
+        ICdsEditorCtrlDispatch ctrl = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        ICdsEditorDocument doc = ctrl.GetVisibleDocument();
+        ctrl.GetVisibleSelection().InsertText("the cough is better");
+        assertEquals(19, ctrl.GetCursorPos());
+        assertEquals("cough", ctrl.GetWord(6));
+        assertEquals("is", ctrl.SelectWord(10));
+        ctrl.CollapseSelectionToEnd();
+        ctrl.ExpandSelection(1);
+        ctrl.ExpandSelection(-1);
+        assertEquals("is better", ctrl.GetVisibleSelection().GetText());
+        ctrl.CollapseSelection();
+        ctrl.MoveCursorByUnit(1, 0);
+        assertTrue(ctrl.MoveCursorByUnit2(0, 1));
+        assertEquals(5, ctrl.GetCursorPos());
+
+        ctrl.SelectText(0, 3);
+        ctrl.ToggleCase();
+        ctrl.ToggleBold();
+        ctrl.ToggleItalic();
+        assertTrue(ctrl.IsBold() && ctrl.IsItalic() && !ctrl.IsUnderline());
+        ctrl.SelectText(4, 10);
+        ctrl.Cut();
+        ctrl.MoveCursorByUnit(1, 1);
+        ctrl.Paste();
+        assertEquals("THE is cough better", text(doc));
+        ctrl.SelectText(0, 3);
+        JComObject normal = ctrl.GetSelectionAsNormal();
+        ctrl.SelectAll();
+        ctrl.CollapseSelectionToEnd();
+        ctrl.GetVisibleSelection().InsertText(" ");
+        ctrl.InsertNormal(normal);
+        assertTrue(ctrl.IsBold());
+        ctrl.DeleteLeftWord();
+        assertEquals("THE is cough better ", text(doc));
+        ctrl.Undo();
+        assertEquals("THE is cough better THE", text(doc));
+        ctrl.Redo();
+        ctrl.SelectText(0, 0);
+        ctrl.DeleteRightWord();
+        ctrl.Delete();
+        assertEquals("s cough better ", text(doc));
+    }
+
+    @Test
+    public void rangesFindAndReplaceAndPointersFollowTheText() throws Exception
+    {
+        ICdsEditorCtrlDispatch ctrl = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        ctrl.GetVisibleSelection().InsertText("Pain in the knee. Knee is swollen.\nPlan: rest.");
+        ctrl.SelectText(0, 0);
+        ITextRange f = ctrl.GetVisibleSelection();
+        assertTrue(f.Find("knee"));
+        assertFalse(f.Find("knee"));
+        assertEquals("knee", f.GetText());
+        assertTrue(f.FindFuzzy("knee"));
+        assertEquals("Knee", f.GetText());
+        assertTrue(f.FindBackward("Pain"));
+        f.ReplaceText("Ache");
+        f.UpperCase();
+        f.ExpandToEnclosingElement();
+        assertEquals("ACHE in the knee. Knee is swollen.", f.GetText());
+        f.Duplicate().ToggleBold();
+        ITextRange copy = ctrl.GetVisibleSelection();
+        copy.InsertCdsFragmentAsXmlString(f.GetCdsFragmentAsXmlString());
+        assertTrue(copy.IsBold());
+        copy.Delete();
+
+        ITextRange w = ctrl.GetVisibleDocument().GetSelection();
+        ITextPointer end = w.GetEnd();
+        assertTrue(end.MoveToNextWordEnd());
+        assertEquals("ACHE", w.GetText());
+        assertTrue(end.MoveToNextSentenceEnd());
+        assertEquals("ACHE in the knee.", w.GetText());
+        assertTrue(w.GetBegin().MoveToNextSentenceBegin());
+        assertTrue(end.MoveToNextParagraphEnd());
+        assertEquals("Knee is swollen.", w.GetText());
+        assertTrue(w.GetBegin().MoveToNextParagraphBegin());
+        end.MoveToEndOfDocument();
+        assertTrue(w.GetBegin().SkipNextChars(6));
+        assertFalse(w.GetBegin().SkipNextChars(50));
+        assertEquals("rest.", w.GetText());
+        ITextPointer b = w.GetBegin().Duplicate();
+        assertTrue(b.MoveToPrevWordBegin());
+        assertTrue(b.IsLeftOf(w.GetBegin()) && !b.IsAtSameCharacterPosition(w.GetBegin()));
+        b.MoveTo(end);
+        assertTrue(b.IsAtSameCharacterPosition(end));
+        ctrl.SelectText(0, 0);
+        ctrl.GetVisibleSelection().InsertText("Note. ");
+        assertEquals("rest.", w.GetText());
+    }
+
+    @Test
+    public void tablesListsSectionsBookmarksAndFieldsAreStructuresOfTheText() throws Exception
+    {
+        ICdsEditorCtrlDispatch ctrl = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        ICdsEditorDocument doc = ctrl.GetVisibleDocument();
+        ctrl.InsertTable(2, 2);
+        assertEquals("\t\n\t\n", text(doc));
+        ctrl.SelectText(0, 0);
+        assertTrue(ctrl.IsTable());
+        ctrl.InsertTableColumnRight();
+        ctrl.InsertTableRowBelow();
+        assertEquals("\t\t\n\t\t\n\t\t\n", text(doc));
+        ctrl.DeleteTableColumns();
+        ctrl.DeleteTableRows();
+        assertEquals("\t\n\t\n", text(doc));
+        ctrl.DeleteTable();
+        assertFalse(ctrl.IsTable());
+
+        ctrl.GetVisibleSelection().InsertText("Plan\nrest\nfluids");
+        ctrl.SetDefaultListStyles("dash", "circle");
+        ctrl.SelectText(5, 16);
+        ctrl.ToggleList();
+        assertTrue(ctrl.IsList());
+        ctrl.SelectText(10, 10);
+        ctrl.IndentSelection();
+        ITextPointer p = ctrl.GetVisibleSelection().GetBegin();
+        assertEquals(2, p.GetListItemLevel());
+        ITextRange list = doc.GetSelection();
+        list.GetBegin().MoveToBeginOfDocument();
+        assertTrue(list.GetBegin().MoveToNextListBegin() && list.GetEnd().MoveToNextListEnd());
+        assertEquals("rest\nfluids", list.GetText());
+        ctrl.SelectText(0, 0);
+        ctrl.ToggleSection();
+        assertTrue(ctrl.IsSection() && !ctrl.IsList());
+        ctrl.SetSectionLevel(3);
+        assertEquals(3, ctrl.GetMaxSectionLevel());
+
+        ctrl.InsertBookmark("http://x", 5, 4);
+        ITextRange r = doc.GetSelection();
+        assertTrue(r.GetEnd().MoveToNextBookmarkEnd("http://x") && r.GetBegin().MoveToNextBookmarkBegin("http://x"));
+        assertEquals("rest", r.GetText());
+        r.Select();
+        assertTrue(ctrl.IsBookmark());
+        ctrl.ToggleBookmark();
+        assertFalse(ctrl.IsBookmark());
+        ctrl.SelectAll();
+        ctrl.CollapseSelectionToEnd();
+        ctrl.GetVisibleSelection().InsertField("dose");
+        ctrl.SelectText(0, 0);
+        assertTrue(ctrl.GotoFirstJump());
+        assertEquals("dose", ctrl.GetVisibleSelection().GetText());
+        assertFalse(ctrl.GotoNextJump());
+    }
+
+    @Test
+    public void undoFollowsUnitsAndChecksReadTheText() throws Exception
+    {
+        ICdsEditorCtrlDispatch ctrl = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        ctrl.Undo();
+        ICdsEditorDocument doc = ctrl.GetVisibleDocument();
+        doc.GetSelection().InsertText("one");
+        doc.BeginUndoUnit("more");
+        doc.GetSelection().InsertText(" two");
+        doc.GetSelection().InsertText(" three");
+        doc.EndUndoUnit();
+        ctrl.Undo();
+        assertEquals("one", text(doc));
+        ctrl.Undo();
+        assertEquals("", text(doc));
+        ctrl.Redo();
+        doc.GetSelection().InsertText("!");
+        ctrl.Redo();
+        assertEquals("one!", text(doc));
+
+        ctrl.SelectAll();
+        ctrl.GetVisibleSelection().ReplaceText("Fine. then worze.");
+        assertFalse(ctrl.GrammarCheck());
+        assertEquals("then", ctrl.GetVisibleSelection().GetText());
+        File words = tmp.newFile("words.txt");
+        Files.writeString(words.toPath(), "fine\nthen\nworse\n");
+        ctrl.SetSpellCheckerMainDictionary(words.getPath());
+        assertFalse(ctrl.SpellCheck2());
+        assertEquals("worze", ctrl.GetVisibleSelection().GetText());
+        ctrl.GetVisibleSelection().ReplaceText("worse");
+        assertTrue(ctrl.SpellCheck2());
+    }
+}
