@@ -655,6 +655,19 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         return doc().selEnd;
     }
 
+    /** The audio start time (ms) of the character at the cursor, from its time stamp. */
+    public int GetAudioStartTimeAtCursor()
+    {
+        return new TextPointer(doc(), GetCursorPos()).GetAudioStartTime();
+    }
+
+    /** How long (ms) the character at the cursor was spoken, from its time stamp. */
+    public int GetAudioDurationAtCursor()
+    {
+        TextPointer at = new TextPointer(doc(), GetCursorPos());
+        return at.GetAudioEndTime() - at.GetAudioStartTime();
+    }
+
     public void CollapseSelection()
     {
         doc().select(doc().selStart, doc().selStart);

@@ -107,6 +107,10 @@ public class EditorTextTest
         ctrl.SelectText(0, 0);
         ctrl.GetVisibleSelection().InsertText("Note. ");
         assertEquals("rest.", w.GetText());
+        w.SetTimeStamp(1200, 1700);
+        ctrl.SelectText(48, 48);
+        assertEquals(1200, ctrl.GetAudioStartTimeAtCursor());
+        assertEquals(500, ctrl.GetAudioDurationAtCursor());
     }
 
     @Test
