@@ -143,7 +143,9 @@ public class HttpTest
         req.open("POST", base + "/echo");
         req.send(new JComVariant(doc));
         assertTrue(req.getResponseText(), req.getResponseText().matches("POST /echo <q n=\"2\"/>\\s*"));
-        assertNull(IXMLDOMDocument2._jalmeroCoerceObject(req.getResponseXML()).getDocumentElement());
+        IXMLDOMDocument2 notXml = IXMLDOMDocument2._jalmeroCoerceObject(req.getResponseXML());
+        assertNull(notXml.getDocumentElement());
+        assertNotEquals(0, notXml.getParseError().getErrorCode());
 
         req.open("GET", base + "/xml");
         req.send();
