@@ -10,7 +10,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
-import javax.xml.transform.TransformerFactory;
 
 public final class ComRuntime
 {
@@ -39,11 +38,6 @@ public final class ComRuntime
 
     static
     {
-        // The XSLT engine on the class path declares itself the JAXP TransformerFactory; the stand-ins
-        // that serialize DOM nodes keep the JDK's own (it keeps CDATA sections, for one).
-        String factory = TransformerFactory.class.getName();
-        if (System.getProperty(factory) == null)
-            System.setProperty(factory, TransformerFactory.newDefaultInstance().getClass().getName());
         register("comstub.xml.DomDocument", "DOMDocument", "DOMDocument26", "DOMDocument30", "DOMDocument40",
                  "FreeThreadedDOMDocument", "FreeThreadedDOMDocument26", "FreeThreadedDOMDocument30",
                  "FreeThreadedDOMDocument40");
