@@ -45,6 +45,13 @@ public class SchemaValidationTest
         IXMLDOMParseError error = invalid.validate();
         assertNotEquals(0, error.getErrorCode());
         assertTrue(error.getReason(), error.getReason().contains("many"));
+
+        IXMLDOMDocument2 loading = new DOMDocument40().getIXMLDOMDocument2();
+        loading.setValidateOnParse(true);
+        loading.setSchemas(new JComVariant(cache));
+        assertTrue(loading.loadXML("<v xmlns='urn:v'>42</v>"));
+        assertFalse(loading.loadXML("<v xmlns='urn:v'>many</v>"));
+        assertTrue(loading.getParseError().getReason().contains("many"));
     }
 
     @Test
