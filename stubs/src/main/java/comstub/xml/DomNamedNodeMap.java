@@ -82,8 +82,8 @@ public class DomNamedNodeMap extends ComStub
         position = 0;
     }
 
-    public DomEnumerator get_newEnum()
+    public Enumerator get_newEnum()
     {
-        return new DomEnumerator(this::getItem);
+        return new Enumerator(this::getItem);
     }
 }

@@ -56,8 +56,8 @@ public class DomNodeList extends ComStub
         position = 0;
     }
 
-    public DomEnumerator get_newEnum()
+    public Enumerator get_newEnum()
     {
-        return new DomEnumerator(this::getItem);
+        return new Enumerator(this::getItem);
     }
 }

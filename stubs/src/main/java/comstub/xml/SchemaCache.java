@@ -231,9 +231,9 @@ public class SchemaCache extends ComStub
         put(((SchemaCache) otherCollection).entries);
     }
 
-    public SchemaEnumerator get_newEnum()
+    public Enumerator get_newEnum()
     {
-        return new SchemaEnumerator(entries.keySet().toArray());
+        return Enumerator.of(entries.keySet().toArray());
     }
 
     // IXMLDOMSchemaCollection2

@@ -46,8 +46,8 @@ public class SchemaItemCollection extends ComStub
         return items.size();
     }
 
-    public SchemaEnumerator get_newEnum()
+    public Enumerator get_newEnum()
     {
-        return new SchemaEnumerator(items.toArray());
+        return Enumerator.of(items.toArray());
     }
 }

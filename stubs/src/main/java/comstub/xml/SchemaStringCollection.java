@@ -31,8 +31,8 @@ public class SchemaStringCollection extends ComStub
         return strings.size();
     }
 
-    public SchemaEnumerator get_newEnum()
+    public Enumerator get_newEnum()
     {
-        return new SchemaEnumerator(strings.toArray());
+        return Enumerator.of(strings.toArray());
     }
 }

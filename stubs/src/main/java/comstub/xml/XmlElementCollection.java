@@ -1,7 +1,7 @@
 /*
  * Part of the replacement for the XML services COM server (a Windows program these machines lack),
  * on the JDK's DOM: the children or the attributes of an element of the older XML document object
- * (IXMLElementCollection), read live from the DOM, and its enumerator (IEnumVARIANT).
+ * (IXMLElementCollection), read live from the DOM.
  */
 package comstub.xml;
 
@@ -91,49 +91,6 @@ public class XmlElementCollection extends ComStub
 
     public Enumerator get_newEnum()
     {
-        return new Enumerator(items.get());
-    }
-
-    /** Enumerates the items the collection held when it was made. */
-    public static class Enumerator extends ComStub
-    {
-        private final List<Node> items;
-        private int next;
-
-        Enumerator(List<Node> items)
-        {
-            super("IEnumVARIANT");
-            this.items = items;
-        }
-
-        /** Up to celt next items. */
-        public Object[] Next(int celt)
-        {
-            int end = Math.min(items.size(), next + Math.max(0, celt));
-            Object[] out = new Object[end - next];
-            for (int i = 0; i < out.length; i++) out[i] = XmlElement.of(items.get(next + i));
-            next = end;
-            return out;
-        }
-
-        /** Skips celt items; false when fewer were left. */
-        public boolean Skip(int celt)
-        {
-            boolean enough = next + celt <= items.size();
-            next = Math.min(items.size(), next + celt);
-            return enough;
-        }
-
-        public void Reset()
-        {
-            next = 0;
-        }
-
-        public Enumerator Clone()
-        {
-            Enumerator copy = new Enumerator(items);
-            copy.next = next;
-            return copy;
-        }
+        return Enumerator.of(items.get().stream().map(XmlElement::of).toArray());
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Part of the replacement for the XML services COM server (a Windows program these machines lack):
- * the enumerator (IEnumVARIANT) of a node list, attribute map or selection, from get_newEnum.
+ * the enumerator (IEnumVARIANT) that get_newEnum gives for a collection: it walks the items in
+ * order, read by index (null past the end).
  */
 package comstub.xml;
 
@@ -9,22 +10,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntFunction;
 
-public class DomEnumerator extends ComStub
+public class Enumerator extends ComStub
 {
-    private final IntFunction<DomNode> items;
+    private final IntFunction<?> items;
     private int position;
 
-    DomEnumerator(IntFunction<DomNode> items)
+    Enumerator(IntFunction<?> items)
     {
         super("IEnumVARIANT");
         this.items = items;
+    }
+
+    /** An enumerator of a snapshot of values. */
+    static Enumerator of(Object[] values)
+    {
+        return new Enumerator(i -> i < values.length ? values[i] : null);
     }
 
     /** The next count items (fewer at the end). */
     public Object[] Next(int count)
     {
         List<Object> next = new ArrayList<>();
-        for (DomNode item; next.size() < count && (item = items.apply(position)) != null; position++) next.add(item);
+        for (Object item; next.size() < count && (item = items.apply(position)) != null; position++) next.add(item);
         return next.toArray();
     }
 
@@ -39,9 +46,9 @@ public class DomEnumerator extends ComStub
         position = 0;
     }
 
-    public DomEnumerator Clone()
+    public Enumerator Clone()
     {
-        DomEnumerator copy = new DomEnumerator(items);
+        Enumerator copy = new Enumerator(items);
         copy.position = position;
         return copy;
     }
