@@ -18,9 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.xml.XMLConstants;
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Source;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -35,7 +32,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
-import org.xml.sax.helpers.DefaultHandler;
 
 public class SchemaCache extends ComStub
 {
@@ -65,22 +61,6 @@ public class SchemaCache extends ComStub
     public SchemaCache()
     {
         super("IXMLDOMSchemaCollection", "IXMLDOMSchemaCollection2");
-    }
-
-    private static DocumentBuilder builder()
-    {
-        try
-        {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setErrorHandler(new DefaultHandler());
-            return builder;
-        }
-        catch (ParserConfigurationException e)
-        {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String serialize(Document document)
@@ -120,7 +100,7 @@ public class SchemaCache extends ComStub
             String location = location((String) schema);
             try
             {
-                return new Entry(builder().parse(location), location);
+                return new Entry(DomDocument.builder().parse(location), location);
             }
             catch (SAXException | IOException e)
             {
@@ -130,7 +110,7 @@ public class SchemaCache extends ComStub
         if (schema instanceof DomNode && ((DomNode) schema).node() instanceof Document)
         {
             Document given = (Document) ((DomNode) schema).node();
-            Document copy = builder().newDocument();
+            Document copy = DomDocument.newDocument();
             if (given.getDocumentElement() != null) copy.appendChild(copy.importNode(given.getDocumentElement(), true));
             copy.setDocumentURI(given.getDocumentURI());
             return new Entry(copy, given.getDocumentURI());

@@ -21,15 +21,11 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentType;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
-import org.xml.sax.helpers.DefaultHandler;
 
 public class XmlDocument extends ComStub
 {
@@ -77,7 +73,7 @@ public class XmlDocument extends ComStub
         }
     }
 
-    private volatile Loaded loaded = new Loaded(newDocument(), null, null, null, 0, 0, null);
+    private volatile Loaded loaded = new Loaded(DomDocument.newDocument(), null, null, null, 0, 0, null);
     private volatile int readyState;
     private volatile String charset;
     private volatile boolean async;
@@ -86,27 +82,6 @@ public class XmlDocument extends ComStub
     public XmlDocument()
     {
         super("IXMLDocument2", "IXMLDocument", "IXMLError");
-    }
-
-    static DocumentBuilder builder()
-    {
-        try
-        {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setErrorHandler(new DefaultHandler());
-            return builder;
-        }
-        catch (ParserConfigurationException e)
-        {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Document newDocument()
-    {
-        return builder().newDocument();
     }
 
     // Loading
@@ -149,7 +124,7 @@ public class XmlDocument extends ComStub
     {
         String url = given;
         byte[] bytes = null;
-        Document document = newDocument();
+        Document document = DomDocument.newDocument();
         String mimeType = null;
         long modified = 0;
         LoadError error = null;
@@ -166,7 +141,7 @@ public class XmlDocument extends ComStub
             modified = connection.getLastModified();
             InputSource source = new InputSource(new ByteArrayInputStream(bytes));
             source.setSystemId(url);
-            document = builder().parse(source);
+            document = DomDocument.builder().parse(source);
             stripWhitespace(document);
         }
         catch (SAXParseException e)
@@ -179,7 +154,7 @@ public class XmlDocument extends ComStub
         }
         if (error != null)
         {
-            document = newDocument();
+            document = DomDocument.newDocument();
             bytes = null;
             mimeType = null;
             modified = 0;
@@ -338,7 +313,7 @@ public class XmlDocument extends ComStub
             case 2:
                 return XmlElement.of(document.createComment(""));
             case 3:
-                return XmlElement.of(newDocument());
+                return XmlElement.of(DomDocument.newDocument());
             case 4:
                 return XmlElement.of(document.getImplementation().createDocumentType(tag, null, null));
             case 5:
