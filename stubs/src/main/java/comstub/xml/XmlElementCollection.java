@@ -52,7 +52,13 @@ public class XmlElementCollection extends ComStub
         return index >= 0 && index < list.size() ? XmlElement.of(list.get(index)) : null;
     }
 
-    // IXMLElementCollection (its length cannot be set)
+    // IXMLElementCollection
+
+    /** The length follows the element's children: it cannot be set. */
+    public void setLength(int length)
+    {
+        throw new UnsupportedOperationException("the length of an element collection cannot be set");
+    }
 
     public int getLength()
     {
