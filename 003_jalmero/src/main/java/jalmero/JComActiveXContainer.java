@@ -9,8 +9,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * AWT component that shows an ActiveX object: the runtime draws the object into it, and clicks and
- * keys in it reach the object.
+ * AWT component that shows an ActiveX object: the runtime draws the object into it (again whenever
+ * the object asks), and clicks and keys in it reach the object.
  */
 public class JComActiveXContainer extends Canvas
 {
@@ -26,15 +26,17 @@ public class JComActiveXContainer extends Canvas
         });
         addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
-                if (activeX != null) ComRuntime.keyPressed(activeX.comObject, e.getKeyCode(), e.getModifiersEx());
+                if (activeX != null) ComRuntime.keyPressed(activeX.comObject, e.getKeyCode(), e.getKeyChar(), e.getModifiersEx());
             }
         });
     }
 
-    /** Shows the object in this container. */
+    /** Shows the object in this container, which draws it again whenever the object asks. */
     public void setActiveX(JComActiveXObject object)
     {
+        if (activeX != null) ComRuntime.site(activeX.comObject, null);
         activeX = object;
+        if (activeX != null) ComRuntime.site(activeX.comObject, this::repaint);
         repaint();
     }
 

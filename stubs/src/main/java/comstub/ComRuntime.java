@@ -26,7 +26,7 @@ public final class ComRuntime
 
         void mouseClicked(int clickCount);
 
-        void keyPressed(int keyCode, int modifiers);
+        void keyPressed(int keyCode, char keyChar, int modifiers);
     }
 
     private static final Map<String, String> COCLASSES = new HashMap<>();
@@ -212,9 +212,21 @@ public final class ComRuntime
         if (object instanceof Control) ((Control) object).mouseClicked(clickCount);
     }
 
-    /** Tells a control of a key pressed in its container. */
-    public static void keyPressed(Object object, int keyCode, int modifiers)
+    /** Tells a control of a key pressed in its container, with the character it types (or KeyEvent.CHAR_UNDEFINED). */
+    public static void keyPressed(Object object, int keyCode, char keyChar, int modifiers)
     {
-        if (object instanceof Control) ((Control) object).keyPressed(keyCode, modifiers);
+        if (object instanceof Control) ((Control) object).keyPressed(keyCode, keyChar, modifiers);
+    }
+
+    /** A container hands in how it draws the object again (null: it shows the object no more). */
+    public static void site(Object object, Runnable redraw)
+    {
+        if (object instanceof ComStub) ((ComStub) object).redraw = redraw;
+    }
+
+    /** Asks the container that shows the object to draw it again (nothing when none shows it). */
+    public static void invalidate(Object object)
+    {
+        if (object instanceof ComStub) ((ComStub) object).invalidate();
     }
 }

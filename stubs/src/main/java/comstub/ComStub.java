@@ -14,6 +14,8 @@ public abstract class ComStub
 {
     private final Set<String> interfaces;
     final List<ComRuntime.EventSink> sinks = new CopyOnWriteArrayList<>();
+    /** How the container that shows this object draws it again (handed in by the container), or null. */
+    volatile Runnable redraw;
 
     protected ComStub(String... interfaces)
     {
@@ -30,5 +32,12 @@ public abstract class ComStub
     protected void fire(String event, Object... args)
     {
         for (ComRuntime.EventSink sink : sinks) sink.event(event, args);
+    }
+
+    /** Asks the container that shows this object to draw it again, as a control invalidates its window. */
+    protected void invalidate()
+    {
+        Runnable r = redraw;
+        if (r != null) r.run();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Part of the plain stand-in for the clinical editor control (a whole host program that no package
- * provides): the control's audio members (nothing is played aloud), its object table
+ * provides): the control's audio members (nothing is played aloud), the object table of the process
  * (StoreInGIT, RemoveFromGIT) and its Log... calls, which go to the change log it keeps.
  * EditorCtrl builds on it.
  */
@@ -8,8 +8,9 @@ package comstub.editor;
 
 import comstub.ComStub;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
 public abstract class ControlBase extends ComStub
@@ -20,8 +21,9 @@ public abstract class ControlBase extends ComStub
     /** The control's audio player: its audio members act on it. */
     AudioPlayer audio = new AudioPlayer();
 
-    private final Map<Integer, Object> git = new HashMap<>();
-    private int nextCookie = 1;
+    /** The global object table: one for the process, so cookies are unique across controls. */
+    private static final Map<Integer, Object> git = new ConcurrentHashMap<>();
+    private static final AtomicInteger nextCookie = new AtomicInteger(1);
 
     protected ControlBase(String... interfaces)
     {
@@ -211,8 +213,9 @@ public abstract class ControlBase extends ComStub
     public int StoreInGIT(Object object)
     {
         if (object == null) throw new IllegalArgumentException("StoreInGIT takes an object");
-        git.put(nextCookie, object);
-        return nextCookie++;
+        int cookie = nextCookie.getAndIncrement();
+        git.put(cookie, object);
+        return cookie;
     }
 
     public void RemoveFromGIT(int cookie)

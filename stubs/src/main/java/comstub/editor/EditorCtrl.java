@@ -4,7 +4,8 @@
  * it is given and hands it back: its document set, documents, text and selection are real
  * structures (EditorDocumentSet, EditorDocument, TextRange); what needs a screen, a speech or a
  * spelling engine is kept as state. It draws the visible document's text into a container and
- * turns clicks and keys there into its events. The audio members, the object table and the Log...
+ * turns clicks and keys there into its events; it asks the container to draw it again when what it
+ * shows changes. The audio members, the object table and the Log...
  * calls are in ControlBase.
  */
 package comstub.editor;
@@ -65,11 +66,13 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     void contentChanged(EditorDocument d, String description, int start, int end)
     {
         changeLog.add(description, d.text.substring(start, end), start, end, d.selStart, d.selEnd);
+        invalidate();
         fire("ContentChanged");
     }
 
     void cursorChanged(EditorDocument d)
     {
+        invalidate();
         fire("CursorChanged");
     }
 
@@ -382,6 +385,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     public void SetFontSize(String size)
     {
         state.put("FontSize", size);
+        invalidate();
     }
 
     public void EnableAutoCapitalization(boolean state)
@@ -444,11 +448,15 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         state.put("Dialog", "FindAndReplace");
     }
 
-    /** Back to the starting state: settings, clipboard and a new document set. */
+    /** Back to the starting state: settings (the audio ones too), clipboard and a new document set. */
     public void Reset()
     {
         state.clear();
         state.putAll(START);
+        audio.setPlaybackSpeed(1);
+        audio.setSilenceSpeed(1);
+        audio.setPlaybackVolume(1);
+        audio.setRewindPlayback(false);
         clipText = "";
         clipMarks = new ArrayList<>();
         NewDocumentSet();
@@ -467,6 +475,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         for (EditorDocument d : set.documents) d.control = this;
         active = Math.max(0, Math.min(activeIndex, set.documents.size() - 1));
         visible = Math.max(0, Math.min(visibleIndex, set.documents.size() - 1));
+        invalidate();
         fire("ContentChanged");
     }
 
@@ -581,6 +590,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     public void SetVisibleDocumentIndex(int index)
     {
         visible = set.check(index);
+        invalidate();
     }
 
     public EditorDocument GetVisibleDocument()
@@ -737,6 +747,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     {
         EditorDocument d = doc();
         d.scrollTop = Math.max(0, Math.min(d.scrollTop + direction * d.pageLines, d.lineCount() - 1));
+        invalidate();
         d.select(d.lineOffset(d.scrollTop), d.lineOffset(d.scrollTop));
     }
 
@@ -1137,7 +1148,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     }
 
     /** Fires KeyDown (shift mask: 1 Shift, 2 Ctrl, 4 Alt); then a registered shortcut, else the default editing. */
-    public void keyPressed(int keyCode, int modifiers)
+    public void keyPressed(int keyCode, char keyChar, int modifiers)
     {
         boolean shift = (modifiers & InputEvent.SHIFT_DOWN_MASK) != 0, ctrl = (modifiers & InputEvent.CTRL_DOWN_MASK) != 0;
         boolean alt = (modifiers & InputEvent.ALT_DOWN_MASK) != 0;
@@ -1150,10 +1161,11 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
             if (k[1].equals(keyCode) && k[2].equals(ctrl) && k[3].equals(shift) && k[4].equals(alt)) shortcut = (String) k[0];
         }
         if (shortcut != null) fire("ShortcutKeyPressed", shortcut);
-        else if (flag("Editable") && !flag("DisableDefaultEditKeyHandler") && !ctrl && !alt) editKey(keyCode, shift);
+        else if (flag("Editable") && !flag("DisableDefaultEditKeyHandler") && !ctrl && !alt) editKey(keyCode, keyChar, shift);
     }
 
-    private void editKey(int key, boolean shift)
+    /** The edit keys, then the character the key types (punctuation too); without one, a letter, digit, space or Enter by its code. */
+    private void editKey(int key, char typed, boolean shift)
     {
         EditorDocument d = doc();
         if (key == KeyEvent.VK_LEFT) MoveCursorByUnit(0, 0);
@@ -1161,6 +1173,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         else if (key == KeyEvent.VK_DELETE) Delete();
         else if (key == KeyEvent.VK_BACK_SPACE && d.selStart == d.selEnd && d.selStart > 0) d.replace(d.selStart - 1, d.selStart, "", EditorDocument.PLAIN);
         else if (key == KeyEvent.VK_BACK_SPACE) Delete();
+        else if (typed >= ' ' && typed != KeyEvent.CHAR_UNDEFINED && typed != 127) d.replace(d.selStart, d.selEnd, String.valueOf(typed), (Map<String, String>) null);
         else if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_SPACE || key >= KeyEvent.VK_0 && key <= KeyEvent.VK_9
                  || key >= KeyEvent.VK_A && key <= KeyEvent.VK_Z)
         {

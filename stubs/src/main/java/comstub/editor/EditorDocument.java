@@ -7,6 +7,7 @@
  */
 package comstub.editor;
 
+import comstub.ComRuntime;
 import comstub.ComStub;
 import comstub.xml.DomDocument;
 import java.lang.ref.WeakReference;
@@ -52,6 +53,7 @@ public class EditorDocument extends ComStub
     private int unitDepth;
     private boolean unitRecorded;
     private final List<WeakReference<TextPointer>> pointers = new ArrayList<>();
+    private final ComStub spelling = new ComStub() {};
 
     public EditorDocument()
     {
@@ -375,9 +377,10 @@ public class EditorDocument extends ComStub
         return this;
     }
 
+    /** The document's spelling engine object: a plain object with no members (these machines have no spelling engine). */
     public Object GetWSpell()
     {
-        throw new UnsupportedOperationException("the stand-in has no spelling engine object");
+        return spelling;
     }
 
     /** Opens an undo unit: the changes until its EndUndoUnit are undone as one. */
@@ -413,6 +416,7 @@ public class EditorDocument extends ComStub
     public void UpdateAlertDisplay()
     {
         alertsShown = true;
+        if (control != null) ComRuntime.invalidate(control);
     }
 
     public int GetPlaybackStart()
@@ -483,12 +487,23 @@ public class EditorDocument extends ComStub
             throw new IndexOutOfBoundsException("range " + s + ".." + e + " is outside the text of length " + length());
     }
 
-    /** Replaces [start, end) by s, whose characters get mark (null: that of the first replaced character, or of the one before). */
+    /**
+     * Replaces [start, end) by s, whose characters get mark (null: that of the first replaced character,
+     * or of the one before; at a line start, the line's table, list and section marks).
+     */
     void replace(int start, int end, String s, Map<String, String> mark)
     {
         check(start, end);
-        if (mark == null) mark = end > start ? marks.get(start) : start > 0 && at(start - 1) != '\n' ? marks.get(start - 1) : PLAIN;
+        if (mark == null) mark = end > start ? marks.get(start) : start > 0 && at(start - 1) != '\n' ? marks.get(start - 1) : lineMarks(start);
         replace(start, end, s, Collections.nCopies(s.length(), mark));
+    }
+
+    /** The table, list and section marks of the character at q (text typed at a line start takes them). */
+    private Map<String, String> lineMarks(int q)
+    {
+        Map<String, String> m = PLAIN;
+        for (String key : new String[] {"table", "list", "level", "section", "cda"}) m = with(m, key, mark(q, key));
+        return m;
     }
 
     void replace(int start, int end, String s, List<Map<String, String>> newMarks)
@@ -505,9 +520,12 @@ public class EditorDocument extends ComStub
             TextPointer p = r.get();
             if (p != null) p.pos = shift(p.pos, start, end, delta);
         }
+        int e = wasSelection ? start + s.length() : shift(selEnd, start, end, delta), b = wasSelection ? e : shift(selStart, start, end, delta);
+        boolean moved = b != selStart || e != selEnd;
+        selStart = b;
+        selEnd = e;
         changed(s.isEmpty() ? "Delete" : end > start ? "Replace" : "Insert", start, start + s.length());
-        int e = wasSelection ? start + s.length() : shift(selEnd, start, end, delta);
-        select(wasSelection ? e : shift(selStart, start, end, delta), e);
+        if (moved && control != null) control.cursorChanged(this);
     }
 
     private static int shift(int pos, int start, int end, int delta)

@@ -41,12 +41,14 @@ public class WebBrowserSet extends ComStub implements ComRuntime.Control
         Window window = new Window("Browser window " + ++made);
         windows.add(window);
         if (shown == null) shown = window;
+        invalidate();
         return window;
     }
 
     public void ShowBrowserWindow(Object window)
     {
         shown = member(window);
+        invalidate();
     }
 
     /** Takes the window out of the set; when it was shown, the last one left is shown. */
@@ -54,6 +56,7 @@ public class WebBrowserSet extends ComStub implements ComRuntime.Control
     {
         windows.remove(member(window));
         if (shown == window) shown = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        invalidate();
     }
 
     private Window member(Object window)
@@ -78,7 +81,7 @@ public class WebBrowserSet extends ComStub implements ComRuntime.Control
     }
 
     /** A key in the set reaches the shown page, and no page is loaded: nothing to do. */
-    public void keyPressed(int keyCode, int modifiers)
+    public void keyPressed(int keyCode, char keyChar, int modifiers)
     {
     }
 }

@@ -39,11 +39,17 @@ public class AlertTest
     @Test
     public void documentAlertsAreKeptWhenItsSetIsSavedAndLoaded() throws JComException
     {
-        ICdsEditorCtrlDispatch ctrl = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        CdsEditorCtrl control = new CdsEditorCtrl();
+        ICdsEditorCtrlDispatch ctrl = control.getICdsEditorCtrlDispatch();
+        EditorCtrlTest.Shown container = new EditorCtrlTest.Shown();
+        control.setActiveXContainer(container);
         ctrl.NewDocumentSet();
         IAlert a = ctrl.GetDocumentSet().GetDocument(0).GetAlerts().AddAlert(0);
         a.SetName("dose");
         a.SetHtmlMessage("check <i>dose</i>");
+        container.redrawn = 0;
+        ctrl.GetDocumentSet().GetDocument(0).UpdateAlertDisplay();
+        assertEquals(1, container.redrawn);
         String xml = ctrl.SaveDocumentSetAsXmlString();
         ctrl.NewDocumentSet();
         assertEquals(0, ctrl.GetDocumentSet().GetDocument(0).GetAlerts().GetAlertCount());

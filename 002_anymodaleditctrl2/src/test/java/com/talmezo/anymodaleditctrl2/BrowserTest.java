@@ -23,7 +23,7 @@ public class BrowserTest
     public void showsAddedWindowsAndRemovesThem() throws JComException
     {
         WebBrowserSet set = new WebBrowserSet();
-        JComActiveXContainer container = new JComActiveXContainer();
+        EditorCtrlTest.Shown container = new EditorCtrlTest.Shown();
         container.setSize(200, 30);
         set.setActiveXContainer(container);
         IWebBrowserSet browsers = set.getIWebBrowserSet();
@@ -31,11 +31,14 @@ public class BrowserTest
         JComObject first = browsers.AddBrowserWindow();
         JComObject second = browsers.AddBrowserWindow();
         int[] showsFirst = paint(container);
+        container.redrawn = 0;
         browsers.ShowBrowserWindow(second);
+        assertEquals(1, container.redrawn);
         int[] showsSecond = paint(container);
         assertFalse(Arrays.equals(none, showsFirst));
         assertFalse(Arrays.equals(showsFirst, showsSecond));
         browsers.RemoveBrowserWindow(second);
+        assertEquals(2, container.redrawn);
         assertArrayEquals(showsFirst, paint(container));
         browsers.RemoveBrowserWindow(first);
         assertArrayEquals(none, paint(container));

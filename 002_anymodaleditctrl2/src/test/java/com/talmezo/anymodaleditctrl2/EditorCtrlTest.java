@@ -73,6 +73,17 @@ public class EditorCtrlTest
         }
     }
 
+    /** A container that counts how often it is asked to draw its control again. */
+    static class Shown extends JComActiveXContainer
+    {
+        int redrawn;
+
+        public void repaint(long tm, int x, int y, int width, int height)
+        {
+            redrawn++;
+        }
+    }
+
     private static int inked(JComActiveXContainer container)
     {
         BufferedImage image = new BufferedImage(container.getWidth(), container.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -83,9 +94,9 @@ public class EditorCtrlTest
         return inked;
     }
 
-    private static void key(JComActiveXContainer container, int code, int modifiers)
+    private static void key(JComActiveXContainer container, int code, int modifiers, char typed)
     {
-        KeyEvent e = new KeyEvent(container, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED);
+        KeyEvent e = new KeyEvent(container, KeyEvent.KEY_PRESSED, 0, modifiers, code, typed);
         // Delivered as the focus manager delivers it to the focused component (headless: nothing has focus).
         KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(container, e);
     }
@@ -100,13 +111,15 @@ public class EditorCtrlTest
         assertEquals(2, ctrl.getLogLevel());
         Recorder events = new Recorder();
         control.addJComEventListener(events);
-        JComActiveXContainer container = new JComActiveXContainer();
+        Shown container = new Shown();
         container.setSize(240, 100);
         control.setActiveXContainer(container);
         int empty = inked(container);
+        container.redrawn = 0;
         StringBuilder lines = new StringBuilder("line 1");
         for (int i = 2; i <= 12; i++) lines.append("\nline ").append(i);
         ctrl.GetVisibleSelection().InsertText(lines.toString());
+        assertTrue(container.redrawn > 0);
         assertTrue(inked(container) > empty);
         assertTrue(ctrl.getVisibleScreenContent().startsWith("line 1\nline 2"));
         assertFalse(ctrl.getVisibleScreenContent().contains("line 12"));
@@ -119,14 +132,21 @@ public class EditorCtrlTest
         container.dispatchEvent(new MouseEvent(container, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
         assertEquals("line", ctrl.GetVisibleSelection().GetText());
         ctrl.RegisterShortcutKey("dictate", KeyEvent.VK_F5, true, false, false);
-        key(container, KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK);
+        key(container, KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK, KeyEvent.CHAR_UNDEFINED);
         ctrl.UnRegisterShortcutKey("dictate");
-        key(container, KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK);
+        key(container, KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK, KeyEvent.CHAR_UNDEFINED);
         ctrl.SelectText(0, 0);
-        key(container, KeyEvent.VK_A, InputEvent.SHIFT_DOWN_MASK);
-        assertEquals(List.of("Click", "DblClick", "KeyDown 116 2", "Shortcut dictate", "KeyDown 116 2", "KeyDown 65 1"),
+        container.redrawn = 0;
+        key(container, KeyEvent.VK_A, InputEvent.SHIFT_DOWN_MASK, KeyEvent.CHAR_UNDEFINED);
+        key(container, KeyEvent.VK_PERIOD, 0, '.');
+        key(container, KeyEvent.VK_9, InputEvent.SHIFT_DOWN_MASK, '(');
+        assertEquals(List.of("Click", "DblClick", "KeyDown 116 2", "Shortcut dictate", "KeyDown 116 2", "KeyDown 65 1", "KeyDown 46 0", "KeyDown 57 1"),
             events.names.stream().filter(n -> !n.endsWith("Changed")).collect(Collectors.toList()));
-        assertEquals("Aline", ctrl.GetWord(0));
+        assertTrue(EditorDocumentTest.text(ctrl.GetVisibleDocument()).startsWith("A.(line 1\n"));
+        assertTrue(container.redrawn >= 3);
+        container.redrawn = 0;
+        ctrl.ToggleBold();
+        assertEquals(1, container.redrawn);
     }
 
     @Test
@@ -142,7 +162,7 @@ public class EditorCtrlTest
             for (Method get : view.getClass().getDeclaredMethods())
             {
                 String name = get.getName().substring(3);
-                if (!get.getName().startsWith("get") || name.matches(".*(Playback|Silence|Rewind).*")) continue;
+                if (!get.getName().startsWith("get")) continue;
                 Method set;
                 try
                 {
@@ -154,7 +174,8 @@ public class EditorCtrlTest
                 }
                 Object before = get.invoke(view);
                 Object after = before instanceof Boolean ? (Object) !(Boolean) before
-                    : before instanceof Integer ? (Object) ((Integer) before + 7) : (Object) ((Double) before + 0.25);
+                    : before instanceof Integer ? (Object) ((Integer) before + 7)
+                    : before instanceof Float ? (Object) ((Float) before + 0.25f) : (Object) ((Double) before + 0.25);
                 set.invoke(view, after);
                 assertEquals(name, after, get.invoke(view));
                 start.put(get, before);
@@ -173,6 +194,20 @@ public class EditorCtrlTest
         ICdsEditorCtrlDispatch ctrl = control.getICdsEditorCtrlDispatch();
         Recorder events = new Recorder();
         control.addJComEventListener(events);
+        List<String> selected = new ArrayList<>();
+        control.addJComEventListener(new Recorder() {
+            public void ContentChanged()
+            {
+                try
+                {
+                    selected.add(ctrl.GetVisibleSelection().GetText());
+                }
+                catch (JComException e)
+                {
+                    selected.add(e.getMessage());
+                }
+            }
+        });
         ctrl.GetVisibleSelection().InsertText("abc");
         ctrl.SelectText(0, 1);
         ctrl.SelectText(0, 1);
@@ -182,6 +217,8 @@ public class EditorCtrlTest
         ctrl.Delete();
         assertEquals(4, events.names.size());
         assertEquals("bc", ctrl.GetWord(0));
+        // The handlers run once the text and the selection are both updated.
+        assertEquals(List.of("", "a", ""), selected);
     }
 
     @Test

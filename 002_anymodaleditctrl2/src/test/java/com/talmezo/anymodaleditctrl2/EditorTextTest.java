@@ -128,6 +128,9 @@ public class EditorTextTest
         ctrl.DeleteTableColumns();
         ctrl.DeleteTableRows();
         assertEquals("\t\n\t\n", text(doc));
+        ctrl.GetVisibleSelection().InsertText("Drug");
+        assertEquals("Drug\t\n\t\n", text(doc));
+        assertTrue(ctrl.IsTable());
         ctrl.DeleteTable();
         assertFalse(ctrl.IsTable());
 
@@ -144,6 +147,11 @@ public class EditorTextTest
         list.GetBegin().MoveToBeginOfDocument();
         assertTrue(list.GetBegin().MoveToNextListBegin() && list.GetEnd().MoveToNextListEnd());
         assertEquals("rest\nfluids", list.GetText());
+        ctrl.SelectText(10, 10);
+        ctrl.GetVisibleSelection().InsertText("IV ");
+        ctrl.SelectText(10, 12);
+        assertTrue(ctrl.IsList());
+        assertEquals(2, ctrl.GetVisibleSelection().GetBegin().GetListItemLevel());
         ctrl.SelectText(0, 0);
         ctrl.ToggleSection();
         assertTrue(ctrl.IsSection() && !ctrl.IsList());

@@ -61,10 +61,11 @@ public class UtilTest
     public void objectTableGivesCookiesAndTakesObjectsOut() throws JComException
     {
         ICdsEditorCtrlDispatch ctrl = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        ICdsEditorCtrlDispatch other = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
         int first = ctrl.StoreInGIT(new AlertSet());
-        int second = ctrl.StoreInGIT(new Util());
+        int second = other.StoreInGIT(ctrl.GetVisibleDocument().GetWSpell());
         assertNotEquals(first, second);
-        ctrl.RemoveFromGIT(first);
+        other.RemoveFromGIT(first);
         assertThrows(JComException.class, () -> ctrl.RemoveFromGIT(first));
         ctrl.RemoveFromGIT(second);
     }
