@@ -61,7 +61,7 @@ public class SaxReaderTest
         assertFails(() -> reader.getFeature((short) 'z'), () -> reader.putFeature((short) 'z', true),
                     () -> reader.getProperty((short) 'z'), () -> reader.putProperty((short) 'z', new JComVariant(1)),
                     () -> reader.putBaseURL((short) ' '), () -> reader.parseURL((short) 'q'));
-        reader.putSecureBaseURL((short) '#');
+        reader.putSecureBaseURL((short) 's');
         try
         {
             reader.parseURL((short) 'q');
@@ -70,6 +70,14 @@ public class SaxReaderTest
         catch (JComException e)
         {
             assertTrue(e.getMessage(), e.getMessage().contains("secure base"));
+        }
+        // the secure base is the folder s: s/f is inside (no such file), sx/f is not
+        reader.putBaseURL((short) 'b');
+        for (String f : new String[] {"s/f", "sx/f"})
+        {
+            String message = DomNodeTest.fails(JComException.class,
+                () -> reader.parse(new JComVariant("<!DOCTYPE a [<!ENTITY e SYSTEM \"" + f + "\">]><a>&e;</a>")));
+            assertEquals(message, f.equals("sx/f"), message.contains("secure base"));
         }
     }
 
@@ -173,7 +181,8 @@ public class SaxReaderTest
         reader.putProperty((short) 'l', new JComVariant(writer.getISAXLexicalHandler()));
         reader.putProperty((short) 'd', new JComVariant(writer.getISAXDeclHandler()));
         String dtd = "<!DOCTYPE a [<!ELEMENT a (b)*><!ELEMENT b EMPTY><!ATTLIST b k CDATA #IMPLIED>"
-                     + "<!ENTITY e \"v\"><!NOTATION n PUBLIC \"p\">]>";
+                     + "<!ENTITY e \"v\"><!NOTATION n PUBLIC \"p\"><!NOTATION g SYSTEM \"viewer\">"
+                     + "<!ENTITY u SYSTEM \"pic\" NDATA g><!ENTITY x SYSTEM \"ext\">]>";
         reader.parse(new JComVariant(dtd + "<a><b k=\"&e;\"/></a>"));
         assertEquals(dtd + "<a><b k=\"v\"/></a>", output(out));
 

@@ -89,9 +89,10 @@ public class SaxReader extends ComStub
         }
     }
 
+    /** Throws unless the URL lies inside the secure base URL's folder (relativize keeps only such URLs relative). */
     private void checkSecure(String url) throws SAXException
     {
-        if (secureBaseURL != null && !url.startsWith(resolve(secureBaseURL)))
+        if (secureBaseURL != null && URI.create(resolve(secureBaseURL)).relativize(URI.create(resolve(url))).isAbsolute())
             throw new SAXException("the URL " + url + " is outside the secure base URL");
     }
 
@@ -218,6 +219,8 @@ public class SaxReader extends ComStub
                 {"g", "external-general-entities"}, {"p", "external-parameter-entities"}, {"v", "validation"}})
                 reader.setFeature(FEATURES + f[1], features.get(f[0]));
             reader.setFeature(FEATURES + "use-entity-resolver2", false);
+            // system identifiers reach the handlers as the document writes them
+            reader.setFeature(FEATURES + "resolve-dtd-uris", false);
             Events events = new Events();
             reader.setContentHandler(events);
             reader.setDTDHandler(events);
