@@ -3,6 +3,9 @@ package com.ixrolor;
 import static org.junit.Assert.*;
 
 import jalmero.JComObject;
+import jalmero.JComVariant;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import org.junit.Test;
 
 /** The data source object and the DOM document it holds. */
@@ -19,6 +22,13 @@ public class DsoControlTest
         assertTrue(doc.loadXML("<given/>"));
         dso.setXMLDocument(doc);
         assertEquals("<given/>", dso.getXMLDocument().getXml().trim());
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")))
+        {
+            doc.setAsync(true);
+            assertTrue(doc.load(new JComVariant("http://127.0.0.1:" + silent.getLocalPort() + "/")));
+            assertEquals(1, dso.getReadyState());
+            doc.abort();
+        }
         dso.setJavaDSOCompatible(1);
         assertEquals(1, dso.getJavaDSOCompatible());
     }

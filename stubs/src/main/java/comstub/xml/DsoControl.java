@@ -39,9 +39,9 @@ public class DsoControl extends ComStub
         this.javaDsoCompatible = javaDsoCompatible;
     }
 
-    /** 4 (complete) while it holds a document, whose loads end before they return; 0 without one. */
+    /** The readyState of its document's load; 0 without a document. */
     public int getReadyState()
     {
-        return document == null ? 0 : 4;
+        return document == null ? 0 : document.getReadyState();
     }
 }
