@@ -62,6 +62,11 @@ public class HttpTest
                 + (auth == null ? "" : " proxy-auth"));
         });
         server.createContext("/xml", x -> reply(x, 200, "text/xml", "<r a='1'><c/></r>"));
+        server.createContext("/r", x ->
+        {
+            x.getResponseHeaders().add("Location", "/final");
+            reply(x, 302, "text/plain", "");
+        });
         server.createContext("/slow", x ->
         {
             try
@@ -214,7 +219,12 @@ public class HttpTest
         assertEquals("GET /echo?q=%E9%2541 ", req.getResponseText());
         assertTrue(req.getOption(SERVERXMLHTTP_OPTION.SXH_OPTION_ESCAPE_PERCENT_IN_URL).getBoolean());
 
+        req.open("GET", base + "/r");
+        req.send();
+        assertEquals(base + "/final", req.getOption(SERVERXMLHTTP_OPTION.SXH_OPTION_URL).getString());
+
         int all = SXH_SERVER_CERT_OPTION.SXH_SERVER_CERT_IGNORE_ALL_SERVER_ERRORS.getEnumeratedIntValue();
+        assertEquals(all, req.getOption(SERVERXMLHTTP_OPTION.SXH_OPTION_IGNORE_SERVER_SSL_CERT_ERROR_FLAGS).getInt());
         req.setOption(SERVERXMLHTTP_OPTION.SXH_OPTION_IGNORE_SERVER_SSL_CERT_ERROR_FLAGS, new JComVariant(all));
         assertEquals(all, req.getOption(SERVERXMLHTTP_OPTION.SXH_OPTION_IGNORE_SERVER_SSL_CERT_ERROR_FLAGS).getInt());
         req.setOption(SERVERXMLHTTP_OPTION.SXH_OPTION_SELECT_CLIENT_SSL_CERT, new JComVariant("mine"));

@@ -37,8 +37,8 @@ public class ServerXmlHttp extends XmlHttp
     private int sendTimeout;
     private int receiveTimeout;
     private int codePage = 65001;
-    /** Kept and read back: the JDK's client checks server certificates itself. */
-    private int certErrorFlags;
+    /** Kept and read back, all ignored (13056) until set: the JDK's client checks server certificates itself. */
+    private int certErrorFlags = 13056;
     private String clientCert = "";
     private int proxySetting;
     private InetSocketAddress proxy;

@@ -82,10 +82,10 @@ public class XmlHttp extends ComStub
         client = null;
     }
 
-    /** The URL as opened (null before open). */
+    /** The URL as opened (null before open), or the final one once a redirected request's response is in. */
     protected synchronized String url()
     {
-        return url;
+        return response != null && response.previousResponse().isPresent() ? response.uri().toString() : url;
     }
 
     protected static boolean truth(Object value)
