@@ -77,23 +77,26 @@ public class XslProcessorTest
     public void parametersReachTheStylesheet() throws JComException
     {
         IXSLProcessor p = processor("<xsl:output method='text'/><xsl:param name='s'/><xsl:param name='n'/><xsl:param name='b'/>"
-            + "<xsl:param name='set'/><xsl:template match='/'><xsl:value-of select=\"concat($s, $n + 1, '-', $b, '-', count($set/list/item))\"/>"
-            + "</xsl:template>");
+            + "<xsl:param name='set'/><xsl:param name='l'/><xsl:template match='/'>"
+            + "<xsl:value-of select=\"concat($s, $n + 1, '-', $b, '-', count($set/list/item), '-', count($l), count($l/..))\"/></xsl:template>");
         p.addParameter("s", new JComVariant("a"), "");
         p.addParameter("n", new JComVariant(2), "");
         p.addParameter("b", new JComVariant(false), "");
         p.addParameter("set", new JComVariant(doc("<list><item/><item/></list>")), "");
-        assertEquals("a3-false-2", run(p, doc("<in/>")));
+        IXMLDOMDocument2 in = doc("<in><i/><i/><j/></in>");
+        p.addParameter("l", new JComVariant(in.selectNodes("in/i")), "");
+        assertEquals("a3-false-2-21", run(p, in));
     }
 
     @Test
     public void stylesheetCallsTheMembersOfAnAddedObject() throws JComException
     {
-        IXSLProcessor p = processor("<xsl:output method='text'/><xsl:template match='/' xmlns:o='urn:obj'>"
+        IXSLProcessor p = processor("<xsl:output method='text'/><xsl:template match='/' xmlns:o='urn:obj' xmlns:n='urn:n'>"
+            + "<xsl:value-of select=\"concat(function-available('o:loadXML'), function-available('o:none'), function-available('n:f'))\"/>"
             + "<xsl:value-of select='o:loadXML(string(in))'/><xsl:value-of select='name(o:getDocumentElement())'/></xsl:template>");
         IXMLDOMDocument2 target = new DOMDocument40().getIXMLDOMDocument2();
         p.addObject(target, "urn:obj");
-        assertEquals("truemade", run(p, doc("<in>&lt;made/&gt;</in>")));
+        assertEquals("truefalsefalsetruemade", run(p, doc("<in>&lt;made/&gt;</in>")));
         assertEquals("made", target.getDocumentElement().getNodeName());
     }
 

@@ -9,6 +9,7 @@ import comstub.ComStub;
 import java.util.HashMap;
 import java.util.Map;
 import net.sf.saxon.s9api.QName;
+import net.sf.saxon.s9api.XdmNode;
 import net.sf.saxon.s9api.XdmValue;
 import net.sf.saxon.s9api.XsltExecutable;
 
@@ -19,7 +20,8 @@ public class XslProcessor extends ComStub
 
     private final XslTemplate owner;
     private final DomNode stylesheet;
-    private final XsltExecutable compiled;
+    private final XdmNode copy;
+    private XsltExecutable compiled;
     private final Map<QName, XdmValue> parameters = new HashMap<>();
     private final Map<String, Object> objects = new HashMap<>();
     private DomNode input;
@@ -29,11 +31,12 @@ public class XslProcessor extends ComStub
     private String startModeUri = "";
     private int readyState = READYSTATE_UNINITIALIZED;
 
-    XslProcessor(XslTemplate owner, DomNode stylesheet, XsltExecutable compiled)
+    XslProcessor(XslTemplate owner, DomNode stylesheet, XdmNode copy, XsltExecutable compiled)
     {
         super("IXSLProcessor");
         this.owner = owner;
         this.stylesheet = stylesheet;
+        this.copy = copy;
         this.compiled = compiled;
     }
 
@@ -116,6 +119,7 @@ public class XslProcessor extends ComStub
     {
         if (object == null) throw new IllegalArgumentException("no object is given");
         objects.put(namespaceURI == null ? "" : namespaceURI, object);
+        compiled = Xslt.compile(copy.asSource(), objects);
     }
 
     public DomNode getStylesheet()

@@ -9,14 +9,18 @@
 package comstub.xml;
 
 import comstub.ComRuntime;
+import comstub.ComStub;
 import java.io.StringWriter;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import javax.xml.transform.Source;
 import javax.xml.transform.dom.DOMSource;
 import net.sf.saxon.Configuration;
+import net.sf.saxon.dom.DocumentWrapper;
 import net.sf.saxon.expr.Expression;
 import net.sf.saxon.expr.StaticContext;
 import net.sf.saxon.expr.XPathContext;
@@ -34,6 +38,7 @@ import net.sf.saxon.s9api.Processor;
 import net.sf.saxon.s9api.QName;
 import net.sf.saxon.s9api.SaxonApiException;
 import net.sf.saxon.s9api.XdmAtomicValue;
+import net.sf.saxon.s9api.XdmDestination;
 import net.sf.saxon.s9api.XdmEmptySequence;
 import net.sf.saxon.s9api.XdmItem;
 import net.sf.saxon.s9api.XdmNode;
@@ -81,18 +86,49 @@ final class Xslt
     static XsltExecutable compile(Object styleSheet)
     {
         if (!(styleSheet instanceof DomNode)) throw new IllegalArgumentException("the stylesheet must be a DOM node");
+        return compile(new DOMSource(((DomNode) styleSheet).node()), Collections.emptyMap());
+    }
+
+    /**
+     * Compiles a stylesheet with the objects of a processor, by namespace URI: the engine answers
+     * function-available of a literal name while it compiles, so a processor compiles again when an
+     * object is added.
+     */
+    static XsltExecutable compile(Source source, Map<String, Object> objects)
+    {
         XsltCompiler compiler = PROCESSOR.newXsltCompiler();
         List<XmlProcessingError> errors = new ArrayList<>();
         compiler.setErrorList(errors);
+        Map<String, Object> outer = OBJECTS.get();
         try
         {
-            return compiler.compile(new DOMSource(((DomNode) styleSheet).node()));
+            OBJECTS.set(objects);
+            return compiler.compile(source);
         }
         catch (SaxonApiException e)
         {
             String reason = errors.isEmpty() ? e.getMessage() : errors.get(0).getMessage();
             throw new IllegalArgumentException("not a valid XSLT stylesheet: " + reason, e);
         }
+        finally
+        {
+            OBJECTS.set(outer);
+        }
+    }
+
+    /** A copy of a stylesheet as it is now, to compile again later. */
+    static XdmNode copy(DomNode styleSheet)
+    {
+        XdmDestination copy = new XdmDestination();
+        try
+        {
+            PROCESSOR.writeXdmValue(PROCESSOR.newDocumentBuilder().wrap(styleSheet.node()), copy);
+        }
+        catch (SaxonApiException e)
+        {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        return copy.getXdmNode();
     }
 
     /**
@@ -132,9 +168,23 @@ final class Xslt
         if (!output.loadXML(result)) throw new IllegalStateException("the result is not a well-formed XML document");
     }
 
-    /** A value given to the stylesheet: a string, number, boolean, DOM node (a node set) or nothing. */
+    /** A value given to the stylesheet: a string, number, boolean, DOM node or node list (a node set) or nothing. */
     static XdmValue value(Object value)
     {
+        if (value instanceof DomNodeList)
+        {
+            // the nodes wrapped in one tree, so that they keep their identity and order
+            DomNodeList list = (DomNodeList) value;
+            List<XdmNode> nodes = new ArrayList<>();
+            DocumentWrapper tree = null;
+            for (int i = 0; i < list.count(); i++)
+            {
+                if (tree == null)
+                    tree = (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(list.item(i)).getUnderlyingNode().getTreeInfo();
+                nodes.add(new XdmNode(tree.wrap(list.item(i))));
+            }
+            return new XdmValue(nodes);
+        }
         if (value == null) return XdmEmptySequence.getInstance();
         if (value instanceof String) return new XdmAtomicValue((String) value);
         if (value instanceof Boolean) return new XdmAtomicValue((Boolean) value);
@@ -166,10 +216,17 @@ final class Xslt
             return !uri.isEmpty() && !uri.startsWith("http://www.w3.org/") && !uri.equals(NamespaceConstant.SAXON);
         }
 
+        /** function-available: whether the object added for the namespace has a member of that name and arity. */
         @Override
         public boolean isAvailable(SymbolicName.F name, int languageLevel)
         {
-            return bindable(name.getComponentName());
+            Map<String, Object> objects = OBJECTS.get();
+            Object target = objects == null ? null : objects.get(name.getComponentName().getURI());
+            if (target == null || !bindable(name.getComponentName())) return false;
+            for (Method m : target.getClass().getMethods())
+                if (m.getName().equals(name.getComponentName().getLocalPart()) && m.getParameterCount() == name.getArity()
+                    && m.getDeclaringClass() != Object.class && m.getDeclaringClass() != ComStub.class) return true;
+            return false;
         }
 
         @Override
