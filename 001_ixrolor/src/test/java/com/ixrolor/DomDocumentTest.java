@@ -112,6 +112,14 @@ public class DomDocumentTest
         IXMLDOMDocument2 back = syncDocument();
         assertTrue(back.load(new JComVariant(file.getPath())));
         assertEquals(a.getXml(), back.getDocumentElement().getXml());
+        IXMLDOMDocument2 own = syncDocument();
+        own.appendChild(DomNodeTest.node(own.createProcessingInstruction("xml", "version=\"1.0\" encoding=\"ISO-8859-1\"")));
+        own.appendChild(DomNodeTest.node(own.createElement("e"))).setText("\u00e9");
+        own.save(new JComVariant(file.getPath()));
+        saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\r\n<e>\u00e9</e>\r\n", saved);
+        assertTrue(back.load(new JComVariant(file.getPath())));
+        assertEquals("\u00e9", back.getDocumentElement().getText());
 
         IXMLDOMDocument2 target = new FreeThreadedDOMDocument30().getIXMLDOMDocument2();
         doc.save(new JComVariant(target));

@@ -14,7 +14,7 @@ public class DomNodeTest
 {
     private static final String DTD = "<!DOCTYPE r [<!ELEMENT r ANY><!ELEMENT p:c (#PCDATA)><!ELEMENT b EMPTY>"
         + "<!ATTLIST r a CDATA #IMPLIED xmlns:p CDATA #FIXED 'urn:p'><!ATTLIST b id ID #IMPLIED>"
-        + "<!ENTITY e 'ev'><!ENTITY pic SYSTEM 'p.gif' NDATA n><!NOTATION n PUBLIC 'pub' 'viewer'>]>";
+        + "<!ENTITY e 'ev'><!ENTITY m 'Look &amp; see'><!ENTITY pic SYSTEM 'p.gif' NDATA n><!NOTATION n PUBLIC 'pub' 'viewer'>]>";
 
     static IXMLDOMDocument2 load(String xml) throws JComException
     {
@@ -76,6 +76,12 @@ public class DomNodeTest
         assertEquals("p", c.getPrefix());
         assertEquals("urn:p", c.getNamespaceURI());
         assertTrue(c.getParsed());
+        assertEquals("<p:c xmlns:p=\"urn:p\">t&e;</p:c>", c.getXml());
+        assertEquals(DOMNodeType.NODE_ENTITY_REFERENCE, c.getLastChild().getNodeType());
+        assertEquals("p:c", r.selectSingleNode("*[.='tev']").getNodeName());
+        IXMLDOMDocument2 xsl = load("<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+            + "<xsl:output method='text'/><xsl:template match='/'><xsl:value-of select='r'/></xsl:template></xsl:stylesheet>");
+        assertEquals("tevcdx", doc.transformNode(node(xsl)));
         assertEquals("#comment", c.getNextSibling().getNodeName());
         IXMLDOMNode x = r.getLastChild();
         assertEquals("text", x.getNodeTypeString());
@@ -242,11 +248,15 @@ public class DomNodeTest
         IXMLDOMDocument2 doc = load(DTD + "<r>&e;</r>");
         assertTrue(doc.getImplementation().hasFeature("XML", "1.0"));
         assertFalse(doc.getImplementation().hasFeature("no such feature", ""));
+        assertTrue(doc.getImplementation().hasFeature("DOM", "1.0") && doc.getImplementation().hasFeature("MS-DOM", "1.0"));
         IXMLDOMDocumentType doctype = doc.getDoctype();
         assertEquals("r", doctype.getName());
         assertTrue(doctype.getXml().startsWith("<!DOCTYPE r [<!ELEMENT r ANY>"));
         IXMLDOMNamedNodeMap entities = doctype.getEntities();
-        assertEquals(2, entities.getLength());
+        assertEquals(3, entities.getLength());
+        IXMLDOMNode m = entities.getNamedItem("m");
+        assertEquals("Look & see", m.getText());
+        assertEquals("<!ENTITY m \"Look &amp; see\">", m.getXml());
         IXMLDOMEntity e = IXMLDOMEntity._jalmeroCoerceObject(entities.getNamedItem("e"));
         assertEquals("ev", e.getText());
         assertEquals("", e.getNotationName());

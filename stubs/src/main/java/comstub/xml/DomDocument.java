@@ -119,6 +119,7 @@ public class DomDocument extends DomNode
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
             factory.setValidating(validateOnParse);
+            factory.setExpandEntityReferences(false);
             b = factory.newDocumentBuilder();
         }
         catch (ParserConfigurationException e)
@@ -383,7 +384,11 @@ public class DomDocument extends DomNode
         fire("onreadystatechange");
     }
 
-    /** Writes the document to a file path (UTF-8), or copies it into another document object. */
+    /**
+     * Writes the document to a file path, or copies it into another document object. A file gets the
+     * document's own xml processing instruction, when it starts with one, as its declaration and is
+     * written in the encoding that names; otherwise a UTF-8 declaration and UTF-8.
+     */
     public void save(Object destination) throws IOException
     {
         if (destination instanceof DomDocument)
@@ -403,8 +408,12 @@ public class DomDocument extends DomNode
         {
             String location = (String) destination;
             Path path = location.startsWith("file:") ? Paths.get(URI.create(location)) : Paths.get(location);
-            String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n" + serialize(document());
-            Files.write(path, text.getBytes(StandardCharsets.UTF_8));
+            Node first = document().getFirstChild();
+            boolean own = first != null && first.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE
+                && first.getNodeName().equals("xml");
+            String text = (own ? "" : "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n") + serialize(document());
+            Matcher m = ENCODING.matcher(text);
+            Files.write(path, text.getBytes(m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8));
         }
         else throw new IllegalArgumentException("save takes a file path or a DOM document, not " + destination);
     }
@@ -479,7 +488,7 @@ public class DomDocument extends DomNode
 
     public DomImplementation getImplementation()
     {
-        return new DomImplementation(document().getImplementation());
+        return new DomImplementation();
     }
 
     public DomNode getDocumentElement()

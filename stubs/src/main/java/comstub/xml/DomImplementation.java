@@ -1,25 +1,27 @@
 /*
  * Part of the replacement for the XML services COM server (a Windows program these machines lack),
- * on the JDK's DOM: the implementation object of a document (IXMLDOMImplementation).
+ * the implementation object of a document (IXMLDOMImplementation), which knows the server's features.
  */
 package comstub.xml;
 
 import comstub.ComStub;
-import org.w3c.dom.DOMImplementation;
+import java.util.List;
+import java.util.Locale;
 
 public class DomImplementation extends ComStub
 {
-    private final DOMImplementation implementation;
+    /** The features of the server, all at version 1.0; their names are matched in any case. */
+    private static final List<String> FEATURES = List.of("XML", "DOM", "MS-DOM");
 
-    DomImplementation(DOMImplementation implementation)
+    DomImplementation()
     {
         super("IXMLDOMImplementation");
-        this.implementation = implementation;
     }
 
-    /** Whether the DOM implementation has the feature; an empty version means any version. */
+    /** Whether the server has the feature; an empty version means any version. */
     public boolean hasFeature(String feature, String version)
     {
-        return implementation.hasFeature(feature, version == null || version.isEmpty() ? null : version);
+        boolean known = version == null || version.isEmpty() || version.equals("1.0");
+        return known && FEATURES.contains(feature.toUpperCase(Locale.ROOT));
     }
 }

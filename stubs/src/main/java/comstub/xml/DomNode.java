@@ -12,6 +12,7 @@ import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.UserDataHandler;
 
@@ -20,7 +21,9 @@ public class DomNode extends ComStub
     private static final String KEY = "comstub.xml.DomNode";
     /** User data key of a node's data type name (dataType). */
     private static final String DATA_TYPE = "comstub.xml.dataType";
-    /** Keeps a node's data type on the copies made by cloneNode and importNode. */
+    /** User data key of the original of a node in an expanded copy (expanded). */
+    private static final String ORIGINAL = "comstub.xml.original";
+    /** Keeps a node's data type, or its original, on the copies made by cloneNode and importNode. */
     private static final UserDataHandler COPY_DATA_TYPE = (operation, key, data, src, dst) ->
     {
         boolean copied = operation == UserDataHandler.NODE_CLONED || operation == UserDataHandler.NODE_IMPORTED;
@@ -116,6 +119,72 @@ public class DomNode extends ComStub
     static String serialize(Node node)
     {
         return DomWriter.write(node);
+    }
+
+    /**
+     * The node's counterpart in a copy of its document whose entity references are replaced by their
+     * content, for the JDK's XPath (which leaves that content out of string values) and Saxon (which
+     * refuses entity references); original() gives back the original of a copied node. The node
+     * itself when its document declares no entities or the node is not in its document's tree.
+     */
+    static Node expanded(Node node)
+    {
+        Document document = ownerOf(node);
+        DocumentType doctype = document.getDoctype();
+        if (doctype == null || doctype.getEntities().getLength() == 0) return node;
+        Node copy = document.cloneNode(true);
+        mark(document, copy);
+        expand(copy);
+        Node found = find(copy, node);
+        return found == null ? node : found;
+    }
+
+    /** The original of a node of an expanded copy; any other node (or null) itself. */
+    static Node original(Node node)
+    {
+        Object original = node == null ? null : node.getUserData(ORIGINAL);
+        return original == null ? node : (Node) original;
+    }
+
+    /** Gives each node of a copy (of the same tree) its original. */
+    private static void mark(Node original, Node copy)
+    {
+        copy.setUserData(ORIGINAL, original, COPY_DATA_TYPE);
+        NamedNodeMap attributes = original.getAttributes();
+        for (int i = 0; attributes != null && i < attributes.getLength(); i++)
+            mark(attributes.item(i), copy.getAttributes().item(i));
+        Node c = copy.getFirstChild();
+        for (Node o = original.getFirstChild(); o != null && c != null; o = o.getNextSibling(), c = c.getNextSibling())
+            mark(o, c);
+    }
+
+    /** The node of a copy, or of its attributes or descendants, whose original that is; null when none is. */
+    private static Node find(Node copy, Node original)
+    {
+        if (copy.getUserData(ORIGINAL) == original) return copy;
+        NamedNodeMap attributes = copy.getAttributes();
+        for (int i = 0; attributes != null && i < attributes.getLength(); i++)
+            if (attributes.item(i).getUserData(ORIGINAL) == original) return attributes.item(i);
+        Node found = null;
+        for (Node c = copy.getFirstChild(); c != null && found == null; c = c.getNextSibling()) found = find(c, original);
+        return found;
+    }
+
+    /** Replaces the entity references below a node by copies of their content. */
+    private static void expand(Node parent)
+    {
+        for (Node child = parent.getFirstChild(); child != null; )
+        {
+            Node next = child.getNextSibling();
+            if (child.getNodeType() == Node.ENTITY_REFERENCE_NODE)
+            {
+                for (Node k = child.getLastChild(); k != null; k = k.getPreviousSibling())
+                    next = parent.insertBefore(k.cloneNode(true), next);
+                parent.removeChild(child);
+            }
+            else expand(child);
+            child = next;
+        }
     }
 
     /** A node made ready to go into this node's document: adopted, or imported when it cannot be. */
@@ -277,7 +346,7 @@ public class DomNode extends ComStub
             case Node.ENTITY_NODE:
             {
                 StringBuilder text = new StringBuilder();
-                collectText(node, text);
+                collectText(DomEntity.filled(node), text);
                 return text.toString();
             }
             case Node.DOCUMENT_TYPE_NODE:
@@ -479,11 +548,11 @@ public class DomNode extends ComStub
 
     public String transformNode(Object styleSheet)
     {
-        return Xslt.transformNode(node, styleSheet);
+        return Xslt.transformNode(expanded(node), styleSheet);
     }
 
     public void transformNodeToObject(Object styleSheet, Object outputObject)
     {
-        Xslt.transformNodeToObject(node, styleSheet, outputObject);
+        Xslt.transformNodeToObject(expanded(node), styleSheet, outputObject);
     }
 }

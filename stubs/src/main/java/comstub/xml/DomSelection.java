@@ -52,14 +52,14 @@ public class DomSelection extends DomNodeList
     {
         NodeList found = (NodeList) evaluate(context.node(), expr, namespaces, XPathConstants.NODESET);
         nodes = new ArrayList<>();
-        for (int i = 0; i < found.getLength(); i++) nodes.add(found.item(i));
+        for (int i = 0; i < found.getLength(); i++) nodes.add(DomNode.original(found.item(i)));
         position = 0;
     }
 
     /** The first node (in document order) the expression selects from the context, or null. */
     static Node selectFirst(Node context, String expr, String namespaces)
     {
-        return (Node) evaluate(context, expr, namespaces, XPathConstants.NODE);
+        return DomNode.original((Node) evaluate(context, expr, namespaces, XPathConstants.NODE));
     }
 
     private static Object evaluate(Node context, String expr, String namespaces, javax.xml.namespace.QName type)
@@ -73,7 +73,7 @@ public class DomSelection extends DomNodeList
         try
         {
             XPathExpression compiled = xpath.compile(expr);
-            return compiled.evaluate(context, type);
+            return compiled.evaluate(DomNode.expanded(context), type);
         }
         catch (XPathExpressionException e)
         {

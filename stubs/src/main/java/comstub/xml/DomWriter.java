@@ -74,7 +74,7 @@ final class DomWriter
                 Entity entity = (Entity) node;
                 out.append("<!ENTITY ").append(entity.getNodeName());
                 if (entity.getPublicId() == null && entity.getSystemId() == null)
-                    out.append(" \"").append(escape(node.getTextContent(), true)).append('"');
+                    out.append(" \"").append(escape(DomEntity.filled(node).getTextContent(), true)).append('"');
                 externalId(entity.getPublicId(), entity.getSystemId());
                 if (entity.getNotationName() != null) out.append(" NDATA ").append(entity.getNotationName());
                 out.append('>');
