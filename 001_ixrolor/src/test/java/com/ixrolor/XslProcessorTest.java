@@ -59,7 +59,10 @@ public class XslProcessorTest
     {
         IXSLProcessor p = processor("<xsl:template match='/'><out><xsl:value-of select='in'/></out></xsl:template>");
         assertEquals(0, p.getReadyState());
-        assertTrue(run(p, doc("<in>x</in>")).endsWith("<out>x</out>"));
+        IXMLDOMDocument2 in = new DOMDocument40().getIXMLDOMDocument2();
+        in.setValidateOnParse(false);
+        assertTrue(in.loadXML("<!DOCTYPE in [<!ENTITY e 'x'>]><in>&e;</in>"));
+        assertTrue(run(p, in).endsWith("<out>x</out>"));
         assertEquals("in", IXMLDOMDocument._jalmeroCoerceObject(p.getInput().getJcomObject()).getDocumentElement().getNodeName());
         assertEquals(4, p.getReadyState());
         p.reset();

@@ -548,11 +548,11 @@ public class DomNode extends ComStub
 
     public String transformNode(Object styleSheet)
     {
-        return Xslt.transformNode(expanded(node), styleSheet);
+        return Xslt.transformNode(node, styleSheet);
     }
 
     public void transformNodeToObject(Object styleSheet, Object outputObject)
     {
-        Xslt.transformNodeToObject(expanded(node), styleSheet, outputObject);
+        Xslt.transformNodeToObject(node, styleSheet, outputObject);
     }
 }

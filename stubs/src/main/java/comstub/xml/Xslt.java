@@ -143,7 +143,7 @@ final class Xslt
         StringWriter out = new StringWriter();
         try
         {
-            transformer.setInitialContextNode(PROCESSOR.newDocumentBuilder().wrap(input));
+            transformer.setInitialContextNode(PROCESSOR.newDocumentBuilder().wrap(DomNode.expanded(input)));
             if (mode != null) transformer.setInitialMode(mode);
             parameters.forEach(transformer::setParameter);
             transformer.setErrorReporter(error -> { });
@@ -189,7 +189,7 @@ final class Xslt
         if (value instanceof String) return new XdmAtomicValue((String) value);
         if (value instanceof Boolean) return new XdmAtomicValue((Boolean) value);
         if (value instanceof Number) return new XdmAtomicValue(((Number) value).doubleValue());
-        if (value instanceof DomNode) return PROCESSOR.newDocumentBuilder().wrap(((DomNode) value).node());
+        if (value instanceof DomNode) return PROCESSOR.newDocumentBuilder().wrap(DomNode.expanded(((DomNode) value).node()));
         throw new IllegalArgumentException("a value of type " + value.getClass().getSimpleName()
                                            + " cannot be given to a stylesheet");
     }
@@ -203,7 +203,7 @@ final class Xslt
         if (item instanceof XdmAtomicValue) return ((XdmAtomicValue) item).getValue();
         NodeInfo node = item instanceof XdmNode ? ((XdmNode) item).getUnderlyingNode() : null;
         if (node instanceof VirtualNode && ((VirtualNode) node).getRealNode() instanceof Node)
-            return DomNode.wrap((Node) ((VirtualNode) node).getRealNode());
+            return DomNode.wrap(DomNode.original((Node) ((VirtualNode) node).getRealNode()));
         return item.getStringValue();
     }
 
