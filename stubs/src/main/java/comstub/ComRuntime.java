@@ -97,8 +97,7 @@ public final class ComRuntime
         Object[] coerced = null;
         for (Method m : object.getClass().getMethods())
         {
-            if (!m.getName().equals(member) || m.getParameterCount() != args.length) continue;
-            if (m.getDeclaringClass() == Object.class || m.getDeclaringClass() == ComStub.class) continue;
+            if (!member(m, member, args.length)) continue;
             Object[] converted = coerce(m.getParameterTypes(), args);
             if (converted != null && (chosen == null || exact(m.getParameterTypes(), args)))
             {
@@ -119,6 +118,20 @@ public final class ComRuntime
             if (cause instanceof Error) throw (Error) cause;
             throw e;
         }
+    }
+
+    /** Whether m is a member of that name with that many parameters (the methods of Object and ComStub are none). */
+    private static boolean member(Method m, String member, int count)
+    {
+        return m.getName().equals(member) && m.getParameterCount() == count
+            && m.getDeclaringClass() != Object.class && m.getDeclaringClass() != ComStub.class;
+    }
+
+    /** Whether the object has a member of that name that invoke can call with that many arguments. */
+    public static boolean hasMember(Object object, String member, int count)
+    {
+        for (Method m : object.getClass().getMethods()) if (member(m, member, count)) return true;
+        return false;
     }
 
     private static boolean exact(Class<?>[] types, Object[] args)

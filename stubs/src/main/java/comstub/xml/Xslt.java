@@ -9,9 +9,7 @@
 package comstub.xml;
 
 import comstub.ComRuntime;
-import comstub.ComStub;
 import java.io.StringWriter;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -222,11 +220,8 @@ final class Xslt
         {
             Map<String, Object> objects = OBJECTS.get();
             Object target = objects == null ? null : objects.get(name.getComponentName().getURI());
-            if (target == null || !bindable(name.getComponentName())) return false;
-            for (Method m : target.getClass().getMethods())
-                if (m.getName().equals(name.getComponentName().getLocalPart()) && m.getParameterCount() == name.getArity()
-                    && m.getDeclaringClass() != Object.class && m.getDeclaringClass() != ComStub.class) return true;
-            return false;
+            return target != null && bindable(name.getComponentName())
+                && ComRuntime.hasMember(target, name.getComponentName().getLocalPart(), name.getArity());
         }
 
         @Override
