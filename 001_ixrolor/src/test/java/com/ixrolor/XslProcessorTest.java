@@ -52,6 +52,11 @@ public class XslProcessorTest
         p.getOwnerTemplate().setStylesheet(stylesheet("<xsl:output method='text'/><xsl:template match='/'>three</xsl:template>"));
         assertTrue(template.getStylesheet().getXml().contains("three"));
         assertEquals("three", run(template.createProcessor(), doc("<in/>")));
+        IXMLDOMDocument2 entities = new DOMDocument40().getIXMLDOMDocument2();
+        entities.setValidateOnParse(false);
+        assertTrue(entities.loadXML("<!DOCTYPE s [<!ENTITY g 'four'>]>" + XSL + "<xsl:output method='text'/><xsl:template match='/'>&g;</xsl:template></xsl:stylesheet>"));
+        template.setStylesheet(IXMLDOMNode._jalmeroCoerceObject(entities));
+        assertEquals("four", run(template.createProcessor(), doc("<in/>")));
     }
 
     @Test

@@ -120,7 +120,7 @@ final class Xslt
         XdmDestination copy = new XdmDestination();
         try
         {
-            PROCESSOR.writeXdmValue(PROCESSOR.newDocumentBuilder().wrap(styleSheet.node()), copy);
+            PROCESSOR.writeXdmValue(PROCESSOR.newDocumentBuilder().wrap(DomNode.expanded(styleSheet.node())), copy);
         }
         catch (SaxonApiException e)
         {
