@@ -19,6 +19,15 @@ public class XslProcessorTest
         return doc;
     }
 
+    /** A document loaded without validation: its DTD may declare entities and no elements. */
+    private static IXMLDOMDocument2 unvalidated(String xml) throws JComException
+    {
+        IXMLDOMDocument2 doc = new DOMDocument40().getIXMLDOMDocument2();
+        doc.setValidateOnParse(false);
+        assertTrue(doc.loadXML(xml));
+        return doc;
+    }
+
     private static IXMLDOMNode stylesheet(String body) throws JComException
     {
         return IXMLDOMNode._jalmeroCoerceObject(doc(XSL + body + "</xsl:stylesheet>"));
@@ -52,9 +61,8 @@ public class XslProcessorTest
         p.getOwnerTemplate().setStylesheet(stylesheet("<xsl:output method='text'/><xsl:template match='/'>three</xsl:template>"));
         assertTrue(template.getStylesheet().getXml().contains("three"));
         assertEquals("three", run(template.createProcessor(), doc("<in/>")));
-        IXMLDOMDocument2 entities = new DOMDocument40().getIXMLDOMDocument2();
-        entities.setValidateOnParse(false);
-        assertTrue(entities.loadXML("<!DOCTYPE s [<!ENTITY g 'four'>]>" + XSL + "<xsl:output method='text'/><xsl:template match='/'>&g;</xsl:template></xsl:stylesheet>"));
+        IXMLDOMDocument2 entities = unvalidated("<!DOCTYPE s [<!ENTITY g 'four'>]>" + XSL
+            + "<xsl:output method='text'/><xsl:template match='/'>&g;</xsl:template></xsl:stylesheet>");
         template.setStylesheet(IXMLDOMNode._jalmeroCoerceObject(entities));
         assertEquals("four", run(template.createProcessor(), doc("<in/>")));
     }
@@ -64,9 +72,7 @@ public class XslProcessorTest
     {
         IXSLProcessor p = processor("<xsl:template match='/'><out><xsl:value-of select='in'/></out></xsl:template>");
         assertEquals(0, p.getReadyState());
-        IXMLDOMDocument2 in = new DOMDocument40().getIXMLDOMDocument2();
-        in.setValidateOnParse(false);
-        assertTrue(in.loadXML("<!DOCTYPE in [<!ENTITY e 'x'>]><in>&e;</in>"));
+        IXMLDOMDocument2 in = unvalidated("<!DOCTYPE in [<!ENTITY e 'x'>]><in>&e;</in>");
         assertTrue(run(p, in).endsWith("<out>x</out>"));
         assertEquals("in", IXMLDOMDocument._jalmeroCoerceObject(p.getInput().getJcomObject()).getDocumentElement().getNodeName());
         assertEquals(4, p.getReadyState());
@@ -86,14 +92,14 @@ public class XslProcessorTest
     {
         IXSLProcessor p = processor("<xsl:output method='text'/><xsl:param name='s'/><xsl:param name='n'/><xsl:param name='b'/>"
             + "<xsl:param name='set'/><xsl:param name='l'/><xsl:template match='/'>"
-            + "<xsl:value-of select=\"concat($s, $n + 1, '-', $b, '-', count($set/list/item), '-', count($l), count($l/..))\"/></xsl:template>");
+            + "<xsl:value-of select=\"concat($s, $n + 1, '-', $b, '-', count($set/list/item), '-', count($l), count($l/..), $l[1])\"/></xsl:template>");
         p.addParameter("s", new JComVariant("a"), "");
         p.addParameter("n", new JComVariant(2), "");
         p.addParameter("b", new JComVariant(false), "");
         p.addParameter("set", new JComVariant(doc("<list><item/><item/></list>")), "");
-        IXMLDOMDocument2 in = doc("<in><i/><i/><j/></in>");
+        IXMLDOMDocument2 in = unvalidated("<!DOCTYPE in [<!ENTITY e 'x'>]><in><i>&e;</i><i/><j/></in>");
         p.addParameter("l", new JComVariant(in.selectNodes("in/i")), "");
-        assertEquals("a3-false-2-21", run(p, in));
+        assertEquals("a3-false-2-21x", run(p, in));
     }
 
     @Test

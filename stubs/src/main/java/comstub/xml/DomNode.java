@@ -7,6 +7,8 @@
 package comstub.xml;
 
 import comstub.ComStub;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -129,14 +131,25 @@ public class DomNode extends ComStub
      */
     static Node expanded(Node node)
     {
-        Document document = ownerOf(node);
+        return expanded(List.of(node)).get(0);
+    }
+
+    /** The counterparts of nodes of one document in one expanded copy of it (see expanded(Node)). */
+    static List<Node> expanded(List<Node> nodes)
+    {
+        Document document = ownerOf(nodes.get(0));
         DocumentType doctype = document.getDoctype();
-        if (doctype == null || doctype.getEntities().getLength() == 0) return node;
+        if (doctype == null || doctype.getEntities().getLength() == 0) return nodes;
         Node copy = document.cloneNode(true);
         mark(document, copy);
         expand(copy);
-        Node found = find(copy, node);
-        return found == null ? node : found;
+        List<Node> counterparts = new ArrayList<>();
+        for (Node node : nodes)
+        {
+            Node found = find(copy, node);
+            counterparts.add(found == null ? node : found);
+        }
+        return counterparts;
     }
 
     /** The original of a node of an expanded copy; any other node (or null) itself. */

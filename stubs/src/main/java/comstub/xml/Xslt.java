@@ -173,13 +173,15 @@ final class Xslt
         {
             // the nodes wrapped in one tree, so that they keep their identity and order
             DomNodeList list = (DomNodeList) value;
+            List<Node> items = new ArrayList<>();
+            for (int i = 0; i < list.count(); i++) items.add(list.item(i));
             List<XdmNode> nodes = new ArrayList<>();
             DocumentWrapper tree = null;
-            for (int i = 0; i < list.count(); i++)
+            for (Node item : items.isEmpty() ? items : DomNode.expanded(items))
             {
                 if (tree == null)
-                    tree = (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(list.item(i)).getUnderlyingNode().getTreeInfo();
-                nodes.add(new XdmNode(tree.wrap(list.item(i))));
+                    tree = (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(item).getUnderlyingNode().getTreeInfo();
+                nodes.add(new XdmNode(tree.wrap(item)));
             }
             return new XdmValue(nodes);
         }
