@@ -114,12 +114,18 @@ public class DomDocumentTest
         assertEquals(a.getXml(), back.getDocumentElement().getXml());
         IXMLDOMDocument2 own = syncDocument();
         own.appendChild(DomNodeTest.node(own.createProcessingInstruction("xml", "version=\"1.0\" encoding=\"ISO-8859-1\"")));
-        own.appendChild(DomNodeTest.node(own.createElement("e"))).setText("\u00e9");
+        own.appendChild(DomNodeTest.node(own.createElement("e"))).setText("caf\u00e9 \u20ac5");
         own.save(new JComVariant(file.getPath()));
         saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
-        assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\r\n<e>\u00e9</e>\r\n", saved);
+        assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\r\n<e>caf\u00e9 &#8364;5</e>\r\n", saved);
         assertTrue(back.load(new JComVariant(file.getPath())));
-        assertEquals("\u00e9", back.getDocumentElement().getText());
+        assertEquals("caf\u00e9 \u20ac5", back.getDocumentElement().getText());
+        assertTrue(own.loadXML("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><p>\u00e9 \u20ac</p>"));
+        own.save(new JComVariant(file.getPath()));
+        saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\r\n<p>\u00e9 &#8364;</p>\r\n", saved);
+        assertTrue(back.load(new JComVariant(file.getPath())));
+        assertEquals(own.getXml(), back.getXml());
 
         IXMLDOMDocument2 target = new FreeThreadedDOMDocument30().getIXMLDOMDocument2();
         doc.save(new JComVariant(target));

@@ -16,6 +16,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.nio.charset.CharsetEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -386,8 +387,9 @@ public class DomDocument extends DomNode
 
     /**
      * Writes the document to a file path, or copies it into another document object. A file gets the
-     * document's own xml processing instruction, when it starts with one, as its declaration and is
-     * written in the encoding that names; otherwise a UTF-8 declaration and UTF-8.
+     * document's own xml processing instruction, when it starts with one, or else the declaration of
+     * the loaded text, as its declaration and is written in the encoding that names, with a character
+     * reference for a character it cannot hold; otherwise a UTF-8 declaration and UTF-8.
      */
     public void save(Object destination) throws IOException
     {
@@ -411,9 +413,15 @@ public class DomDocument extends DomNode
             Node first = document().getFirstChild();
             boolean own = first != null && first.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE
                 && first.getNodeName().equals("xml");
-            String text = (own ? "" : "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n") + serialize(document());
+            String d = declaration == null ? "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" : declaration;
+            String text = (own ? "" : d + "\r\n") + serialize(document());
             Matcher m = ENCODING.matcher(text);
-            Files.write(path, text.getBytes(m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8));
+            Charset charset = m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8;
+            CharsetEncoder encoder = charset.newEncoder();
+            StringBuilder out = new StringBuilder();
+            text.codePoints().forEach(c -> out.append(encoder.canEncode(new String(Character.toChars(c)))
+                ? new String(Character.toChars(c)) : "&#" + c + ";"));
+            Files.write(path, out.toString().getBytes(charset));
         }
         else throw new IllegalArgumentException("save takes a file path or a DOM document, not " + destination);
     }
