@@ -419,8 +419,10 @@ public class DomDocument extends DomNode
             Charset charset = m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8;
             CharsetEncoder encoder = charset.newEncoder();
             StringBuilder out = new StringBuilder();
-            text.codePoints().forEach(c -> out.append(encoder.canEncode(new String(Character.toChars(c)))
-                ? new String(Character.toChars(c)) : "&#" + c + ";"));
+            text.codePoints().forEach(c -> {
+                String s = new String(Character.toChars(c));
+                out.append(encoder.canEncode(s) ? s : "&#" + c + ";");
+            });
             Files.write(path, out.toString().getBytes(charset));
         }
         else throw new IllegalArgumentException("save takes a file path or a DOM document, not " + destination);
