@@ -132,6 +132,12 @@ public class DomDocumentTest
         assertEquals(doc.getXml(), target.getXml());
         target.getDocumentElement().setText("changed");
         assertEquals("t & u<d>", a.getText());
+        IXMLDOMElement l = own.createElement("l");
+        l.setAttribute("n", new JComVariant("a\nb\tc"));
+        l.setText("d\re");
+        assertTrue(back.loadXML(l.getXml()));
+        assertEquals("a\nb\tc", back.getDocumentElement().getAttribute("n").getObject());
+        assertEquals("d\re", back.getDocumentElement().getText());
     }
 
     @Test

@@ -207,6 +207,7 @@ public class DomNodeTest
             {"bin.hex", new JComVariant(bytes), "0102ff", bytes},
             {"boolean", new JComVariant(true), "1", true},
             {"number", new JComVariant(2.5), "2.5", 2.5},
+            {"r4", new JComVariant("1.1"), "1.1", 1.1f},
             {"string", new JComVariant("s"), "s", "s"},
             {"date", new JComVariant(date(2024, 3, 5, 0, 0, 0)), "2024-03-05", date(2024, 3, 5, 0, 0, 0)},
             {"dateTime", new JComVariant(date(2024, 3, 5, 10, 20, 30)), "2024-03-05T10:20:30", date(2024, 3, 5, 10, 20, 30)}};

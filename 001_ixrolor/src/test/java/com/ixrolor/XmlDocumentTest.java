@@ -103,6 +103,9 @@ public class XmlDocumentTest
         assertEquals("hi", el(children.item(v(0))).getText());
         assertEquals("z", el(children.item(v("c"))).getText());
         assertEquals(4, children.getLength());
+        IXMLDocument2 wide = new XMLDocument().getIXMLDocument2();
+        wide.setUrl(write("w.xml", "<r><b>&#x3000;</b></r>").getPath());
+        assertEquals("\u3000", el(wide.getRoot().getChildren().item(v(0))).getText());
     }
 
     @Test

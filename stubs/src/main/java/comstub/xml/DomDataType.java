@@ -98,8 +98,9 @@ final class DomDataType
             case "number":
             case "r8":
             case "float":
-            case "r4":
                 return text(number(typed).doubleValue());
+            case "r4":
+                return text(number(typed).floatValue());
             case "int":
             case "i4":
             case "i2":

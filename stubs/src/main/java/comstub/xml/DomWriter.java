@@ -166,6 +166,7 @@ final class DomWriter
             else if (c == '<') escaped.append("&lt;");
             else if (c == '>' && !attribute) escaped.append("&gt;");
             else if (c == '"' && attribute) escaped.append("&quot;");
+            else if (c == '\r' || attribute && (c == '\n' || c == '\t')) escaped.append("&#").append((int) c).append(';');
             else escaped.append(c);
         }
         return escaped.toString();

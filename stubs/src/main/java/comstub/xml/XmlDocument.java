@@ -194,7 +194,7 @@ public class XmlDocument extends ComStub
         while (child != null)
         {
             Node next = child.getNextSibling();
-            if (child.getNodeType() == Node.TEXT_NODE && child.getNodeValue().isBlank()) node.removeChild(child);
+            if (child.getNodeType() == Node.TEXT_NODE && child.getNodeValue().matches("[ \t\r\n]*")) node.removeChild(child);
             else stripWhitespace(child);
             child = next;
         }
