@@ -62,6 +62,8 @@ public class HttpTest
                 + (auth == null ? "" : " proxy-auth"));
         });
         server.createContext("/xml", x -> reply(x, 200, "text/xml", "<r a='1'><c/></r>"));
+        server.createContext("/latin", x ->
+            reply(x, 200, "text/plain", new String(x.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1)));
         server.createContext("/r", x ->
         {
             x.getResponseHeaders().add("Location", "/final");
@@ -151,6 +153,11 @@ public class HttpTest
         IXMLDOMDocument2 notXml = IXMLDOMDocument2._jalmeroCoerceObject(req.getResponseXML());
         assertNull(notXml.getDocumentElement());
         assertNotEquals(0, notXml.getParseError().getErrorCode());
+        // a body sent in the encoding its declaration names
+        doc.loadXML("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><q>caf\u00e9</q>");
+        req.open("POST", base + "/latin");
+        req.send(new JComVariant(doc));
+        assertTrue(req.getResponseText(), req.getResponseText().contains("<q>caf\u00e9</q>"));
 
         req.open("GET", base + "/xml");
         req.send();
@@ -195,6 +202,16 @@ public class HttpTest
         req.abort();
         assertEquals(0, req.getReadyState());
         assertThrows(JComException.class, req::getStatus);
+        // a synchronous request aborted from another thread: send throws
+        req.open("GET", base + "/slow");
+        threads.submit(() ->
+        {
+            Thread.sleep(300);
+            req.abort();
+            return null;
+        });
+        assertThrows(JComException.class, req::send);
+        assertEquals(0, req.getReadyState());
     }
 
     @Test

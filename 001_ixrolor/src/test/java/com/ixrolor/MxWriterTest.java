@@ -59,6 +59,11 @@ public class MxWriterTest
         element(content, "d", attributes.getIVBSAXAttributes(), "t");
         content.endDocument();
         assertEquals("<d k=\"a&lt;&quot;&amp;\">t</d>", doc.getXml().trim());
+        out.setOutput(new JComVariant(doc));
+        content.startDocument();
+        element(content, "d", null, "a\r\nb");
+        content.endDocument();
+        assertEquals("a\r\nb", doc.getDocumentElement().getText());
     }
 
     @Test

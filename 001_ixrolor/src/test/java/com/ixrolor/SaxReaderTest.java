@@ -71,13 +71,13 @@ public class SaxReaderTest
         {
             assertTrue(e.getMessage(), e.getMessage().contains("secure base"));
         }
-        // the secure base is the folder s: s/f is inside (no such file), sx/f is not
+        // the secure base is the folder s: s/f is inside (no such file), sx/f and s/%2e%2e/f (s/../f) are not
         reader.putBaseURL((short) 'b');
-        for (String f : new String[] {"s/f", "sx/f"})
+        for (String f : new String[] {"s/f", "sx/f", "s/%2e%2e/f"})
         {
             String message = DomNodeTest.fails(JComException.class,
                 () -> reader.parse(new JComVariant("<!DOCTYPE a [<!ENTITY e SYSTEM \"" + f + "\">]><a>&e;</a>")));
-            assertEquals(message, f.equals("sx/f"), message.contains("secure base"));
+            assertEquals(message, !f.equals("s/f"), message.contains("secure base"));
         }
     }
 
@@ -185,6 +185,10 @@ public class SaxReaderTest
                      + "<!ENTITY u SYSTEM \"pic\" NDATA g><!ENTITY x SYSTEM \"ext\">]>";
         reader.parse(new JComVariant(dtd + "<a><b k=\"&e;\"/></a>"));
         assertEquals(dtd + "<a><b k=\"v\"/></a>", output(out));
+        out.setOutput(new JComVariant());
+        String lt = "<!DOCTYPE a [<!ATTLIST a k CDATA \"d&lt;v\">]>";
+        reader.parse(new JComVariant(lt + "<a/>"));
+        assertEquals(lt + "<a k=\"d&lt;v\"/>", output(out));
 
         reader.putFeature((short) 'v', true);
         String invalid = "<!DOCTYPE a [<!ELEMENT a EMPTY>]><a><b/></a>";

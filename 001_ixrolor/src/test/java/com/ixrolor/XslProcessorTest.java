@@ -100,6 +100,13 @@ public class XslProcessorTest
         IXMLDOMDocument2 in = unvalidated("<!DOCTYPE in [<!ENTITY e 'x'>]><in><i>&e;</i><i/><j/></in>");
         p.addParameter("l", new JComVariant(in.selectNodes("in/i")), "");
         assertEquals("a3-false-2-21x", run(p, in));
+        // a node given in a parameter is the same node as in the input
+        IXSLProcessor same = processor("<xsl:output method='text'/><xsl:param name='l'/><xsl:param name='n'/>"
+            + "<xsl:template match='/'><xsl:value-of select='concat(count(/in/i | $l), count($n | /in))'/></xsl:template>");
+        IXMLDOMDocument2 plain = doc("<in><i/><i/><j/></in>");
+        same.addParameter("l", new JComVariant(plain.selectNodes("in/i")), "");
+        same.addParameter("n", new JComVariant(plain.getDocumentElement()), "");
+        assertEquals("21", run(same, plain));
     }
 
     @Test

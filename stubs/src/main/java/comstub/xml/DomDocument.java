@@ -49,7 +49,7 @@ public class DomDocument extends DomNode
     static final int E_ABORT = 0x80004004;
 
     private static final Pattern DECLARATION = Pattern.compile("<\\?xml\\s[^>]*\\?>");
-    private static final Pattern ENCODING =
+    static final Pattern ENCODING =
         Pattern.compile("<\\?xml\\s[^>]*encoding\\s*=\\s*[\"']([A-Za-z0-9._-]+)[\"']");
 
     private volatile boolean async = true;

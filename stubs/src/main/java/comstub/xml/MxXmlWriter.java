@@ -125,6 +125,7 @@ public class MxXmlWriter extends ComStub
             if (c == '&') text.append("&amp;");
             else if (c == '<' && (!attribute || escapesInAttribute(c))) text.append("&lt;");
             else if (c == '>' && !attribute) text.append("&gt;");
+            else if (c == '\r' && !attribute) text.append("&#13;");
             else if (attribute && c == '"') text.append("&quot;");
             else if (attribute && escapesInAttribute(c)) text.append("&#").append((int) c).append(';');
             else if (!unicode && !encoder.canEncode(s.substring(i, i + n))) text.append("&#").append(cp).append(';');
@@ -284,7 +285,7 @@ public class MxXmlWriter extends ComStub
     {
         boolean noValue = value == null || "#REQUIRED".equals(mode) || "#IMPLIED".equals(mode);
         markup("<!ATTLIST " + element + " " + attribute + " " + type + (mode == null || mode.isEmpty() ? "" : " " + mode)
-               + (noValue ? "" : " \"" + value.replace("&", "&amp;").replace("\"", "&quot;") + "\"") + ">");
+               + (noValue ? "" : " \"" + value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"") + ">");
     }
 
     private static String entityName(String name)

@@ -52,11 +52,17 @@ public class SaxAttributes extends ComStub
         return index;
     }
 
+    /** A null name is the empty string, as in COM (the list compares names). */
+    private static String text(String s)
+    {
+        return s == null ? "" : s;
+    }
+
     // IMXAttributes
 
     public void addAttribute(String uri, String localName, String qName, String type, String value)
     {
-        list.addAttribute(uri, localName, qName, type, value);
+        list.addAttribute(text(uri), text(localName), text(qName), type, value);
     }
 
     public void addAttributeFromIndex(Object attributes, int index)
@@ -79,7 +85,7 @@ public class SaxAttributes extends ComStub
 
     public void setAttribute(int index, String uri, String localName, String qName, String type, String value)
     {
-        list.setAttribute(at(index), uri, localName, qName, type, value);
+        list.setAttribute(at(index), text(uri), text(localName), text(qName), type, value);
     }
 
     public void setAttributes(Object attributes)
@@ -89,12 +95,12 @@ public class SaxAttributes extends ComStub
 
     public void setLocalName(int index, String localName)
     {
-        list.setLocalName(at(index), localName);
+        list.setLocalName(at(index), text(localName));
     }
 
     public void setQName(int index, String qName)
     {
-        list.setQName(at(index), qName);
+        list.setQName(at(index), text(qName));
     }
 
     public void setType(int index, String type)
@@ -104,7 +110,7 @@ public class SaxAttributes extends ComStub
 
     public void setURI(int index, String uri)
     {
-        list.setURI(at(index), uri);
+        list.setURI(at(index), text(uri));
     }
 
     public void setValue(int index, String value)

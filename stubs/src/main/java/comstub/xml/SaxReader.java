@@ -89,10 +89,24 @@ public class SaxReader extends ComStub
         }
     }
 
+    /** A URL with its path decoded and normalised, as the file opener reads it (%2e%2e is ..); an opaque URL as it is. */
+    private static URI plain(String url)
+    {
+        URI u = URI.create(url);
+        try
+        {
+            return new URI(u.getScheme(), u.getAuthority(), u.getPath(), null, null).normalize();
+        }
+        catch (URISyntaxException e)
+        {
+            return u;
+        }
+    }
+
     /** Throws unless the URL lies inside the secure base URL's folder (relativize keeps only such URLs relative). */
     private void checkSecure(String url) throws SAXException
     {
-        if (secureBaseURL != null && URI.create(resolve(secureBaseURL)).relativize(URI.create(resolve(url))).isAbsolute())
+        if (secureBaseURL != null && plain(resolve(secureBaseURL)).relativize(plain(resolve(url))).isAbsolute())
             throw new SAXException("the URL " + url + " is outside the secure base URL");
     }
 

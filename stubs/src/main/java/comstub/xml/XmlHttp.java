@@ -21,6 +21,7 @@ import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.regex.Matcher;
 
 public class XmlHttp extends ComStub
 {
@@ -184,6 +185,7 @@ public class XmlHttp extends ComStub
     public void send(Object body)
     {
         CompletableFuture<Void> wait;
+        int token;
         synchronized (this)
         {
             if (readyState != 1 || pending != null) throw new IllegalStateException("send needs a call of open first");
@@ -191,7 +193,7 @@ public class XmlHttp extends ComStub
             for (String[] header : headers) request.header(header[0], header[1]);
             if (user != null) request.header("Authorization", basic(user, password));
             requestSettings(request);
-            int token = generation;
+            token = generation;
             if (client == null)
                 client = clientSettings(HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1)
                     .followRedirects(HttpClient.Redirect.NORMAL)).build();
@@ -211,6 +213,7 @@ public class XmlHttp extends ComStub
         wait.join();
         synchronized (this)
         {
+            if (token != generation) throw new IllegalStateException("the request was aborted");
             if (failure != null) throw new IllegalStateException(message(failure));
         }
     }
@@ -221,7 +224,11 @@ public class XmlHttp extends ComStub
         if (body instanceof String) return HttpRequest.BodyPublishers.ofString((String) body, StandardCharsets.UTF_8);
         if (body instanceof byte[]) return HttpRequest.BodyPublishers.ofByteArray((byte[]) body);
         if (body instanceof DomDocument)
-            return HttpRequest.BodyPublishers.ofString(((DomDocument) body).getXml(), StandardCharsets.UTF_8);
+        {
+            String xml = ((DomDocument) body).getXml();
+            Matcher m = DomDocument.ENCODING.matcher(xml);
+            return HttpRequest.BodyPublishers.ofString(xml, m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8);
+        }
         throw new IllegalArgumentException("a request body is a string, a byte array or a DOM document");
     }
 

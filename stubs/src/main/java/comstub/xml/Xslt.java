@@ -13,6 +13,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.xml.transform.Source;
@@ -141,9 +142,11 @@ final class Xslt
         StringWriter out = new StringWriter();
         try
         {
-            transformer.setInitialContextNode(PROCESSOR.newDocumentBuilder().wrap(DomNode.expanded(input)));
+            // one tree per document for this transform, so that a node given in a parameter is the input's node
+            Map<Node, DocumentWrapper> trees = new HashMap<>();
+            transformer.setInitialContextNode(wrap(DomNode.expanded(input), trees));
             if (mode != null) transformer.setInitialMode(mode);
-            parameters.forEach(transformer::setParameter);
+            parameters.forEach((name, value) -> transformer.setParameter(name, rewrap(value, trees)));
             transformer.setErrorReporter(error -> { });
             transformer.setDestination(PROCESSOR.newSerializer(out));
             OBJECTS.set(objects);
@@ -158,6 +161,27 @@ final class Xslt
             OBJECTS.set(outer);
         }
         return out.toString();
+    }
+
+    /** A node wrapped in the tree of its document in trees, made when the document is first met. */
+    private static XdmNode wrap(Node node, Map<Node, DocumentWrapper> trees)
+    {
+        DocumentWrapper tree = trees.computeIfAbsent(DomNode.ownerOf(node),
+            document -> (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(node).getUnderlyingNode().getTreeInfo());
+        return new XdmNode(tree.wrap(node));
+    }
+
+    /** A parameter's value with its DOM nodes wrapped again in the trees of a transform (see wrap). */
+    private static XdmValue rewrap(XdmValue value, Map<Node, DocumentWrapper> trees)
+    {
+        List<XdmItem> items = new ArrayList<>();
+        for (XdmItem item : value)
+        {
+            NodeInfo node = item instanceof XdmNode ? ((XdmNode) item).getUnderlyingNode() : null;
+            items.add(node instanceof VirtualNode && ((VirtualNode) node).getRealNode() instanceof Node
+                      ? wrap((Node) ((VirtualNode) node).getRealNode(), trees) : item);
+        }
+        return new XdmValue(items);
     }
 
     /** Loads a result into a DOM document; throws when it is not well-formed XML. */
