@@ -52,6 +52,20 @@ public class SchemaCacheTest
         cache.addCollection(IXMLDOMSchemaCollection._jalmeroCoerceObject(other));
         assertEquals(2, cache.getLength());
         assertEquals("urn:c", cache.getNamespaceURI(1));
+
+        // an import without a location finds the cache's schema of its namespace, whatever the order of adding
+        IXMLDOMSchemaCollection2 imports = new XMLSchemaCache40().getIXMLDOMSchemaCollection2();
+        imports.setValidateOnLoad(false);
+        imports.add("urn:a", document("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:b='urn:b' targetNamespace='urn:a'>"
+            + "<xs:import namespace='urn:b'/><xs:element name='r' type='b:bt'/></xs:schema>"));
+        JComVariant bt = document(schema("urn:b", "<xs:simpleType name='bt'><xs:restriction base='xs:int'/></xs:simpleType>"));
+        imports.add("urn:b", bt);
+        imports.validate();
+        assertEquals("bt", ISchemaElement._jalmeroCoerceObject(imports.getSchema("urn:a").getElements().getItem(0)).getType().getName());
+        imports.setValidateOnLoad(true);
+        imports.remove("urn:b");
+        imports.add("urn:b", bt);
+        assertEquals(2, imports.getLength());
     }
 
     @Test

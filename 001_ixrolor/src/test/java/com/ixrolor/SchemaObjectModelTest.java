@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import jalmero.JComException;
 import jalmero.JComVariant;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -102,6 +105,19 @@ public class SchemaObjectModelTest
         assertEquals(SCHEMACONTENTTYPE.SCHEMACONTENTTYPE_ELEMENTONLY, item.getContentType());
         assertEquals(SOMITEMTYPE.SOMITEM_CHOICE, item.getContentModel().getItemType());
         assertEquals(SCHEMATYPEVARIETY.SCHEMATYPEVARIETY_NONE, item.getVariety());
+
+        cache.add("urn:u", SchemaCacheTest.document(SchemaCacheTest.schema("urn:u", "<xs:simpleType name='u'><xs:union>"
+            + "<xs:simpleType id='first'><xs:restriction base='xs:string'><xs:maxLength value='3'/></xs:restriction></xs:simpleType>"
+            + "<xs:simpleType id='second'><xs:restriction base='xs:int'><xs:maxInclusive value='10'/></xs:restriction></xs:simpleType>"
+            + "</xs:union></xs:simpleType><xs:complexType name='p' final='extension restriction'/>"
+            + "<xs:complexType name='q' final='extension restriction'/>")));
+        ISchemaItemCollection types = cache.getSchema("urn:u").getTypes();
+        ISchemaType second = ISchemaType._jalmeroCoerceObject(ISchemaType._jalmeroCoerceObject(types.itemByName("u")).getBaseTypes().getItem(1));
+        assertEquals("second", second.getId());
+        assertEquals(JComVariant.VARIANT_EMPTY, second.getMaxLength().getType());
+        Set<SCHEMADERIVATIONMETHOD> finals = new HashSet<>(Arrays.asList(ISchemaType._jalmeroCoerceObject(types.itemByName("p")).getFinal(),
+                                                                         ISchemaType._jalmeroCoerceObject(types.itemByName("q")).getFinal()));
+        assertEquals(1, finals.size());
     }
 
     @Test
@@ -179,6 +195,19 @@ public class SchemaObjectModelTest
         doc.setSchemas(new JComVariant(cache));
         assertEquals(0, doc.validate().getErrorCode());
         assertEquals("A", cache.getDeclaration(doc.getDocumentElement().getFirstChild()).getId());
+
+        cache.add("urn:p", SchemaCacheTest.document("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:t='urn:t'"
+            + " targetNamespace='urn:p'><xs:import namespace='urn:t'/><xs:group name='g'><xs:choice><xs:element name='c'/></xs:choice>"
+            + "</xs:group><xs:complexType name='x'><xs:sequence><xs:group ref='t:g'/><xs:sequence id='S0' minOccurs='0' maxOccurs='0'/>"
+            + "<xs:choice id='C1'><xs:element name='y'/></xs:choice><xs:element name='a' id='A0' minOccurs='0' maxOccurs='0'/>"
+            + "<xs:element name='a' id='A1'/><xs:element name='b'/><xs:element name='a' id='A2' minOccurs='0'/></xs:sequence>"
+            + "</xs:complexType></xs:schema>"));
+        ISchemaItemCollection x = ISchemaComplexType._jalmeroCoerceObject(cache.getSchema("urn:p").getTypes().itemByName("x"))
+            .getContentModel().getParticles();
+        assertEquals("C", ISchemaModelGroup._jalmeroCoerceObject(x.getItem(0)).getParticles().getItem(0).getId());
+        assertEquals("C1", x.getItem(1).getId());
+        assertEquals("A1", x.getItem(2).getId());
+        assertEquals("A2", x.getItem(4).getId());
     }
 
     @Test

@@ -25,11 +25,13 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
+import org.apache.xerces.dom.DOMInputImpl;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.ls.LSResourceResolver;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
@@ -118,6 +120,16 @@ public class SchemaCache extends ComStub
         throw new IllegalArgumentException("a schema is given as a file path, a URL or a DOM document");
     }
 
+    /** Answers an import without a location of a namespace in entries with that namespace's schema document. */
+    static LSResourceResolver resolver(Map<String, Entry> entries)
+    {
+        return (type, namespace, publicId, systemId, baseURI) ->
+        {
+            Entry entry = systemId == null ? entries.get(SchemaItem.ns(namespace)) : null;
+            return entry == null ? null : new DOMInputImpl(null, entry.location, null, serialize(entry.document), null);
+        };
+    }
+
     /** The entries compiled together; throws when they do not make valid schemas. */
     private Schema compile()
     {
@@ -126,7 +138,9 @@ public class SchemaCache extends ComStub
         for (Entry entry : entries.values()) sources.add(new DOMSource(entry.document, entry.location));
         try
         {
-            compiled = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(sources.toArray(new Source[0]));
+            SchemaFactory factory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+            factory.setResourceResolver(resolver(entries));
+            compiled = factory.newSchema(sources.toArray(new Source[0]));
             return compiled;
         }
         catch (SAXException e)

@@ -16,11 +16,14 @@ import org.w3c.dom.Element;
 public class SchemaElement extends SchemaParticle
 {
     final XSElementDeclaration declaration;
+    /** Which element of its name in its parent's content this is. */
+    private final int index;
 
-    SchemaElement(SchemaModel model, SchemaItem parent, XSElementDeclaration declaration, XSParticle particle)
+    SchemaElement(SchemaModel model, SchemaItem parent, XSElementDeclaration declaration, XSParticle particle, int index)
     {
         super(model, parent, home(declaration, parent), particle, "ISchemaElement", "ISchemaParticle");
         this.declaration = declaration;
+        this.index = index;
     }
 
     @Override
@@ -45,7 +48,7 @@ public class SchemaElement extends SchemaParticle
     Element locate()
     {
         if (global(declaration) && particle == null) return model.global(home, "element", declaration.getName());
-        return parent == null ? null : part(parent.contentSource(), declaration.getName(), 0, "element");
+        return parent == null ? null : part(parent.contentSource(), declaration.getName(), index, "element");
     }
 
     /** A value constraint of a kind (default or fixed), or null. */

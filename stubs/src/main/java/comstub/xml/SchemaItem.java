@@ -117,12 +117,12 @@ public abstract class SchemaItem extends ComStub
         return out;
     }
 
-    /** The index-th part of base of one of the kinds named name (by name or by reference; null: any). */
+    /** The index-th part of base of one of the kinds named name (by name or by reference; null: any), skipping particles of maxOccurs 0 as Xerces does. */
     static Element part(Element base, String name, int index, String... kinds)
     {
         for (Element e : parts(base))
         {
-            if (!Arrays.asList(kinds).contains(e.getLocalName())) continue;
+            if (!Arrays.asList(kinds).contains(e.getLocalName()) || e.getAttribute("maxOccurs").trim().matches("\\+?0+")) continue;
             String ref = e.getAttribute("ref");
             if (name != null && !name.equals(e.getAttribute("name")) && !name.equals(ref.substring(ref.indexOf(':') + 1))) continue;
             if (index-- == 0) return e;

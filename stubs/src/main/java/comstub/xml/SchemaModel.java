@@ -50,6 +50,7 @@ final class SchemaModel
             if (errors.length() == 0) errors.append(error.getMessage());
             return true;
         });
+        loader.getConfig().setParameter("resource-resolver", SchemaCache.resolver(entries));
         LSInput[] inputs = new LSInput[entries.size()];
         int i = 0;
         for (Map.Entry<String, SchemaCache.Entry> entry : entries.entrySet())
@@ -94,7 +95,7 @@ final class SchemaModel
         return SchemaItem.part(root(namespace), name, 0, kind);
     }
 
-    /** The item of a component, reached from parent; index counts the particles of the same kind before it. */
+    /** The item of a component, reached from parent; index counts the items of the same kind (and name, for elements) before it. */
     SchemaItem item(XSObject o, SchemaItem parent, int index)
     {
         XSParticle particle = null;
@@ -103,7 +104,7 @@ final class SchemaModel
             particle = (XSParticle) o;
             o = particle.getTerm();
         }
-        if (o instanceof XSElementDeclaration) return new SchemaElement(this, parent, (XSElementDeclaration) o, particle);
+        if (o instanceof XSElementDeclaration) return new SchemaElement(this, parent, (XSElementDeclaration) o, particle, index);
         if (o instanceof XSModelGroup) return new SchemaModelGroup(this, parent, null, (XSModelGroup) o, particle, index);
         if (o instanceof XSWildcard) return new SchemaAny(this, parent, (XSWildcard) o, particle, index);
         if (o instanceof XSModelGroupDefinition)
@@ -114,7 +115,7 @@ final class SchemaModel
         if (o instanceof XSAttributeUse)
             return new SchemaAttribute(this, parent, ((XSAttributeUse) o).getAttrDeclaration(), (XSAttributeUse) o);
         if (o instanceof XSAttributeDeclaration) return new SchemaAttribute(this, parent, (XSAttributeDeclaration) o, null);
-        if (o instanceof XSTypeDefinition) return new SchemaType(this, parent, (XSTypeDefinition) o);
+        if (o instanceof XSTypeDefinition) return new SchemaType(this, parent, (XSTypeDefinition) o, index);
         if (o instanceof XSAttributeGroupDefinition) return new SchemaAttributeGroup(this, parent, (XSAttributeGroupDefinition) o);
         if (o instanceof XSIDCDefinition) return new SchemaIdentityConstraint(this, parent, (XSIDCDefinition) o);
         if (o instanceof XSNotationDeclaration) return new SchemaNotation(this, parent, (XSNotationDeclaration) o);
@@ -133,11 +134,15 @@ final class SchemaModel
         List<SchemaItem> items = new ArrayList<>();
         int groups = 0;
         int wildcards = 0;
+        int anonymous = 0;
+        Map<String, Integer> named = new HashMap<>();
         for (int i = 0; objects != null && i < objects.getLength(); i++)
         {
             XSObject o = objects.item(i);
             XSObject term = o instanceof XSParticle ? ((XSParticle) o).getTerm() : o;
-            int index = term instanceof XSModelGroup ? groups++ : term instanceof XSWildcard ? wildcards++ : 0;
+            int index = term instanceof XSModelGroup ? groups++ : term instanceof XSWildcard ? wildcards++
+                : term instanceof XSTypeDefinition && ((XSTypeDefinition) term).getAnonymous() ? anonymous++
+                : term instanceof XSElementDeclaration ? named.merge(term.getName(), 1, Integer::sum) - 1 : 0;
             items.add(item(o, parent, index));
         }
         return new SchemaItemCollection(items);

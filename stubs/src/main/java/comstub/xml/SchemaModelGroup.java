@@ -94,7 +94,8 @@ public class SchemaModelGroup extends SchemaParticle
         if (e.hasAttribute("ref"))
         {
             String ref = e.getAttribute("ref");
-            e = model.global(home, "group", ref.substring(ref.indexOf(':') + 1));
+            e = model.global(ns(e.lookupNamespaceURI(ref.contains(":") ? ref.substring(0, ref.indexOf(':')) : null)), "group",
+                             ref.substring(ref.indexOf(':') + 1));
         }
         return part(e, null, 0, COMPOSITORS);
     }

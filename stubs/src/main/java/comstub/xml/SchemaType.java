@@ -38,14 +38,17 @@ public class SchemaType extends SchemaItem
     private final XSComplexTypeDefinition complex;
     /** The simple type (of the simple content for a complex type), or null. */
     private final XSSimpleTypeDefinition simple;
+    /** Which anonymous type of its parent's declaration this is. */
+    private final int index;
 
-    SchemaType(SchemaModel model, SchemaItem parent, XSTypeDefinition type)
+    SchemaType(SchemaModel model, SchemaItem parent, XSTypeDefinition type, int index)
     {
         super(model, parent, home(type, parent), type instanceof XSComplexTypeDefinition
             ? new String[] {"ISchemaType", "ISchemaComplexType"} : new String[] {"ISchemaType"});
         this.type = type;
         complex = type instanceof XSComplexTypeDefinition ? (XSComplexTypeDefinition) type : null;
         simple = complex == null ? (XSSimpleTypeDefinition) type : complex.getSimpleType();
+        this.index = index;
     }
 
     @Override
@@ -76,7 +79,7 @@ public class SchemaType extends SchemaItem
     Element locate()
     {
         if (!type.getAnonymous()) return model.global(home, complex != null ? "complexType" : "simpleType", type.getName());
-        return parent == null ? null : part(parent.source(), null, 0, "complexType", "simpleType");
+        return parent == null ? null : part(parent.source(), null, index, "complexType", "simpleType");
     }
 
     /** A Xerces derivation bit set as SCHEMADERIVATIONMETHOD bits. */
