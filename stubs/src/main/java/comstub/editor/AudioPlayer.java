@@ -134,6 +134,8 @@ public class AudioPlayer extends ComStub
         System.arraycopy(data, 0, joined, 0, data.length);
         System.arraycopy(more, 0, joined, data.length, more.length);
         data = joined;
+        undo.clear();
+        redo.clear();
     }
 
     /** Audio of the kept rate and channels; other audio is refused. */

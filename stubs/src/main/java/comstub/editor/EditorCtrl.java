@@ -471,6 +471,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
 
     private void attach(EditorDocumentSet documents, int activeIndex, int visibleIndex)
     {
+        if (set != null) for (EditorDocument d : set.documents) d.control = null;
         set = documents;
         for (EditorDocument d : set.documents) d.control = this;
         active = Math.max(0, Math.min(activeIndex, set.documents.size() - 1));
@@ -490,13 +491,14 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         return set;
     }
 
-    /** The set as the stand-in's XML: <documentSet active visible>(change log)<document/>...</documentSet>. */
+    /** The set as the stand-in's XML: <documentSet active visible xml:space="preserve">(change log)<document/>...</documentSet>. */
     public DomDocument SaveDocumentSet()
     {
         DomDocument x = new DomDocument();
         Element root = EditorDocument.child(x.document(), "documentSet");
         root.setAttribute("active", String.valueOf(active));
         root.setAttribute("visible", String.valueOf(visible));
+        root.setAttributeNS(javax.xml.XMLConstants.XML_NS_URI, "xml:space", "preserve");
         changeLog.save(root);
         for (EditorDocument d : set.documents) d.save(root);
         return x;
@@ -622,7 +624,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
 
     private void removeDocument(int index)
     {
-        set.documents.remove(index);
+        set.documents.remove(index).control = null;
         set.dirty = true;
         if (active > index || active == set.documents.size()) active--;
     }
@@ -639,6 +641,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     public void JoinWithNextDocument()
     {
         EditorDocument d = doc(), n = next();
+        if (active == visible + 1) active = visible;
         removeDocument(visible + 1);
         d.replace(d.length(), d.length(), n.text.toString(), new ArrayList<>(n.marks));
     }
@@ -1096,13 +1099,13 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         FontMetrics fm = g.getFontMetrics();
         int lh = fm.getHeight(), y = fm.getAscent();
         d.lineHeight = lh;
-        d.pageLines = Math.max(1, height / lh);
         g.setColor(Color.RED);
         if (d.alertsShown) for (String name : alertNames(d))
         {
             g.drawString(name, 4, y);
             y += lh;
         }
+        d.pageLines = Math.max(1, (height - y + fm.getAscent()) / lh);
         g.setColor(Color.BLACK);
         String[] lines = d.text.toString().split("\n", -1);
         for (int i = d.scrollTop; i < lines.length && y - fm.getAscent() < height; i++, y += lh)
@@ -1172,7 +1175,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
         else if (key == KeyEvent.VK_RIGHT) MoveCursorByUnit(0, 1);
         else if (key == KeyEvent.VK_DELETE) Delete();
         else if (key == KeyEvent.VK_BACK_SPACE && d.selStart == d.selEnd && d.selStart > 0) d.replace(d.selStart - 1, d.selStart, "", EditorDocument.PLAIN);
-        else if (key == KeyEvent.VK_BACK_SPACE) Delete();
+        else if (key == KeyEvent.VK_BACK_SPACE && d.selStart < d.selEnd) Delete();
         else if (typed >= ' ' && typed != KeyEvent.CHAR_UNDEFINED && typed != 127) d.replace(d.selStart, d.selEnd, String.valueOf(typed), (Map<String, String>) null);
         else if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_SPACE || key >= KeyEvent.VK_0 && key <= KeyEvent.VK_9
                  || key >= KeyEvent.VK_A && key <= KeyEvent.VK_Z)

@@ -489,13 +489,18 @@ public class EditorDocument extends ComStub
 
     /**
      * Replaces [start, end) by s, whose characters get mark (null: that of the first replaced character,
-     * or of the one before; at a line start, the line's table, list and section marks).
+     * or of the one before, its field only when the next character is in that field; at a line start, the
+     * line's table, list and section marks); its newlines get mark without list, level, section and cda.
      */
     void replace(int start, int end, String s, Map<String, String> mark)
     {
         check(start, end);
-        if (mark == null) mark = end > start ? marks.get(start) : start > 0 && at(start - 1) != '\n' ? marks.get(start - 1) : lineMarks(start);
-        replace(start, end, s, Collections.nCopies(s.length(), mark));
+        if (mark == null) mark = end > start ? marks.get(start) : start > 0 && at(start - 1) != '\n' ? with(marks.get(start - 1), "field", Objects.equals(mark(start - 1, "field"), mark(start, "field")) ? mark(start, "field") : null) : lineMarks(start);
+        Map<String, String> newline = mark;
+        for (String key : new String[] {"list", "level", "section", "cda"}) newline = with(newline, key, null);
+        List<Map<String, String>> m = new ArrayList<>();
+        for (int i = 0; i < s.length(); i++) m.add(s.charAt(i) == '\n' ? newline : mark);
+        replace(start, end, s, m);
     }
 
     /** The table, list and section marks of the character at q (text typed at a line start takes them). */
@@ -849,7 +854,7 @@ public class EditorDocument extends ComStub
     int listLevel(int p)
     {
         int q = lineStart(p);
-        return has(q, "list") ? Integer.parseInt(mark(q, "level")) : 0;
+        return has(q, "list") ? Integer.parseInt(Objects.requireNonNullElse(mark(q, "level"), "1")) : 0;
     }
 
     /** Indents (step 1) or outdents (-1) the list items and section titles of [s, e). */
@@ -903,7 +908,7 @@ public class EditorDocument extends ComStub
                 int e = lineEnd(q);
                 if (!text.substring(q, e).isBlank() || has(e, "table") || length() == 0) continue;
                 if (e < length()) replace(q, e + 1, "", PLAIN);
-                else replace(q > 0 ? q - 1 : q, e, "", PLAIN);
+                else replace(q > 0 && !has(q - 1, "table") ? q - 1 : q, e, "", PLAIN);
             }
         });
     }
@@ -1018,7 +1023,7 @@ public class EditorDocument extends ComStub
     void deleteRows(int s, int e)
     {
         int[] t = table(s);
-        replace(Math.max(t[0], lineStart(s)), Math.min(t[1], lineEnd(Math.max(s, e)) + 1), "", PLAIN);
+        replace(Math.max(t[0], lineStart(s)), Math.min(t[1], lineEnd(e > s ? e - 1 : s) + 1), "", PLAIN);
     }
 
     void deleteTable(int p)
@@ -1166,6 +1171,7 @@ public class EditorDocument extends ComStub
     static DomDocument parse(String xml)
     {
         DomDocument d = new DomDocument();
+        d.setPreserveWhiteSpace(true);
         if (!d.loadXML(xml)) throw new IllegalArgumentException("malformed XML");
         return d;
     }

@@ -106,6 +106,9 @@ public class AudioTest
         assertArrayEquals(new int[] {50, 50}, ctrl.GetLoudness(0, 1000, 2).getIntArray());
         ctrl.RedoReplaceAudio();
         assertArrayEquals(new int[] {50, 71}, ctrl.GetLoudness(0, 1000, 2).getIntArray());
+        ctrl.GetAudioPlayer().LoadAddendumAudio(wav("b.wav", 500, 0).getPath());
+        assertThrows(JComException.class, () -> ctrl.UndoReplaceAudio());
+        assertEquals(1500, ctrl.GetPlaybackLength());
     }
 
     @Test

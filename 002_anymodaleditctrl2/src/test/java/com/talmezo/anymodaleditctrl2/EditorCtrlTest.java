@@ -123,6 +123,11 @@ public class EditorCtrlTest
         assertTrue(inked(container) > empty);
         assertTrue(ctrl.getVisibleScreenContent().startsWith("line 1\nline 2"));
         assertFalse(ctrl.getVisibleScreenContent().contains("line 12"));
+        int shown = ctrl.getVisibleScreenContent().split("\n").length;
+        for (String name : new String[] {"A1", "A2", "A3"}) ctrl.GetVisibleDocument().GetAlerts().AddAlert(0).SetName(name);
+        ctrl.GetVisibleDocument().UpdateAlertDisplay();
+        inked(container);
+        assertEquals(shown - 3, ctrl.getVisibleScreenContent().split("\n").length);
         ctrl.PageUp();
         ctrl.PageDown();
         assertFalse(ctrl.getVisibleScreenContent().startsWith("line 1\n"));
@@ -142,6 +147,9 @@ public class EditorCtrlTest
         key(container, KeyEvent.VK_9, InputEvent.SHIFT_DOWN_MASK, '(');
         assertEquals(List.of("Click", "DblClick", "KeyDown 116 2", "Shortcut dictate", "KeyDown 116 2", "KeyDown 65 1", "KeyDown 46 0", "KeyDown 57 1"),
             events.names.stream().filter(n -> !n.endsWith("Changed")).collect(Collectors.toList()));
+        assertTrue(EditorDocumentTest.text(ctrl.GetVisibleDocument()).startsWith("A.(line 1\n"));
+        ctrl.SelectText(0, 0);
+        key(container, KeyEvent.VK_BACK_SPACE, 0, '\b');
         assertTrue(EditorDocumentTest.text(ctrl.GetVisibleDocument()).startsWith("A.(line 1\n"));
         assertTrue(container.redrawn >= 3);
         container.redrawn = 0;
@@ -219,6 +227,19 @@ public class EditorCtrlTest
         assertEquals("bc", ctrl.GetWord(0));
         // The handlers run once the text and the selection are both updated.
         assertEquals(List.of("", "a", ""), selected);
+        // Documents that left the control (a new set, a join) no longer report to it.
+        Recorder late = new Recorder();
+        control.addJComEventListener(late);
+        ICdsEditorDocument old = ctrl.GetVisibleDocument();
+        ctrl.NewDocumentSet();
+        ctrl.GetVisibleSelection().InsertText("ab");
+        ctrl.SplitDocument();
+        ICdsEditorDocument joined = ctrl.GetDocumentSet().GetDocument(1);
+        ctrl.JoinWithNextDocument();
+        late.names.clear();
+        old.GetSelection().InsertText("x");
+        joined.GetSelection().InsertText("x");
+        assertEquals(List.of(), late.names);
     }
 
     @Test

@@ -39,6 +39,8 @@ public class EditorDocumentTest
         doc.SetProperty("visit", "room", "4");
         ctrl.SelectText(0, 5);
         ctrl.ToggleBold();
+        ctrl.SelectText(6, 11);
+        ctrl.ToggleItalic();
         ctrl.SelectText(12, 12);
         assertEquals("Second part.", ctrl.GetSplitDocument(false));
         ctrl.SplitDocument();
@@ -82,6 +84,11 @@ public class EditorDocumentTest
         assertEquals(first, ctrl.SaveDocumentAsXmlString(0));
         ctrl.SelectText(1, 2);
         assertTrue(ctrl.IsBold());
+        ctrl.SelectText(6, 6);
+        ctrl.SplitDocument();
+        ctrl.SetActiveDocument(1);
+        ctrl.JoinWithNextDocument();
+        assertEquals(0, ctrl.GetActiveDocument());
     }
 
     @Test
@@ -124,6 +131,16 @@ public class EditorDocumentTest
         assertEquals("R50", doc.GetConceptPropertyValue("C1", "code"));
         doc.RemoveAllSectionTitles();
         assertEquals("No complaints.\n", text(doc));
+        // The newline put after a title is no part of it: with the title off, nothing is left to remove.
+        ITextRange title = doc.GetSelection();
+        title.GetBegin().MoveToEndOfDocument();
+        title.GetEnd().MoveToEndOfDocument();
+        title.InsertText("History");
+        title.ToggleSection();
+        title.InsertParagraph();
+        title.ToggleSection();
+        doc.RemoveAllSectionTitles();
+        assertEquals("No complaints.\nHistory\n", text(doc));
         doc.ResetDocumentModel();
         assertNull(doc.FindMissingRequiredSections());
         assertEquals("", doc.GetConceptID("fever"));

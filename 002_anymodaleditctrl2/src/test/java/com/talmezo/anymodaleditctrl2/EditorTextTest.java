@@ -120,6 +120,12 @@ public class EditorTextTest
         ICdsEditorDocument doc = ctrl.GetVisibleDocument();
         ctrl.InsertTable(2, 2);
         assertEquals("\t\n\t\n", text(doc));
+        ctrl.TrimSections();
+        ctrl.SelectText(0, 2);
+        ctrl.GetVisibleSelection().InsertCdsFragmentAsXmlString(ctrl.GetVisibleSelection().GetCdsFragmentAsXmlString());
+        ctrl.SelectText(0, 2);
+        ctrl.DeleteTableRows();
+        assertEquals("\t\n\t\n", text(doc));
         ctrl.SelectText(0, 0);
         assertTrue(ctrl.IsTable());
         ctrl.InsertTableColumnRight();
@@ -153,6 +159,9 @@ public class EditorTextTest
         assertTrue(ctrl.IsList());
         assertEquals(2, ctrl.GetVisibleSelection().GetBegin().GetListItemLevel());
         ctrl.SelectText(0, 0);
+        ctrl.SetListStyle("dash");
+        assertEquals(1, ctrl.GetVisibleSelection().GetBegin().GetListItemLevel());
+        ctrl.ToggleList();
         ctrl.ToggleSection();
         assertTrue(ctrl.IsSection() && !ctrl.IsList());
         ctrl.SetSectionLevel(3);
@@ -169,6 +178,9 @@ public class EditorTextTest
         ctrl.SelectAll();
         ctrl.CollapseSelectionToEnd();
         ctrl.GetVisibleSelection().InsertField("dose");
+        ctrl.SelectAll();
+        ctrl.CollapseSelectionToEnd();
+        ctrl.GetVisibleSelection().InsertText(" daily");
         ctrl.SelectText(0, 0);
         assertTrue(ctrl.GotoFirstJump());
         assertEquals("dose", ctrl.GetVisibleSelection().GetText());
