@@ -14,5 +14,5 @@ if [ -n "$prefix" ]; then
   sh "$here/genglue.sh" "$headers" "$prefix" > "$dir/glue.c"
   gcc $flags -o "$out" "$dir/glue.c" "$here/jcom_invoke.c"
 else
-  gcc $flags -o "$out" "$here/jcom_variant.c" -lpthread
+  gcc $flags -o "$out" "$here/jcom_variant.c" -lpthread -lm
 fi

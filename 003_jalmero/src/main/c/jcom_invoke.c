@@ -60,10 +60,11 @@ jvalue jcom_invoke(JNIEnv *env, jobject self, const char *cls, const char *name,
     {
         jclass c = (*env)->FindClass(env, "jalmero/JComObject");
         if (c == NULL) return result;
-        dispatchMethod = (*env)->GetStaticMethodID(env, c, "__JComDispatch",
+        jmethodID m = (*env)->GetStaticMethodID(env, c, "__JComDispatch",
             "(Ljava/lang/Object;Ljava/lang/reflect/Method;[Ljava/lang/Object;)Ljava/lang/Object;");
-        if (dispatchMethod == NULL) return result;
+        if (m == NULL) return result;
         dispatcherClass = (*env)->NewGlobalRef(env, c);
+        dispatchMethod = m;
     }
 
     /* the member as a reflected Method; a static member is called with no self */

@@ -24,8 +24,9 @@ public class JComObject
 
     protected void _JComAddEventListener(JComEventListener listener) throws JComException
     {
-        ComRuntime.EventSink sink = (name, args) -> deliver(listener, name, args);
-        synchronized (sinks) { sinks.put(listener, sink); }
+        ComRuntime.EventSink sink = (name, args) -> deliver(listener, name, args), old;
+        synchronized (sinks) { old = sinks.put(listener, sink); }
+        if (old != null) ComRuntime.unadvise(comObject, old);
         ComRuntime.advise(comObject, sink);
     }
 

@@ -66,6 +66,10 @@ public class SchemaCacheTest
         imports.remove("urn:b");
         imports.add("urn:b", bt);
         assertEquals(2, imports.getLength());
+        // so does an import whose relative location has no base (a schema given as a DOM document)
+        imports.add("urn:c", document("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:b='urn:b' targetNamespace='urn:c'>"
+            + "<xs:import namespace='urn:b' schemaLocation='b.xsd'/><xs:element name='r' type='b:bt'/></xs:schema>"));
+        assertEquals("bt", ISchemaElement._jalmeroCoerceObject(imports.getSchema("urn:c").getElements().getItem(0)).getType().getName());
     }
 
     @Test

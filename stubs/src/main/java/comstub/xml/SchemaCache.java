@@ -120,12 +120,16 @@ public class SchemaCache extends ComStub
         throw new IllegalArgumentException("a schema is given as a file path, a URL or a DOM document");
     }
 
-    /** Answers an import without a location of a namespace in entries with that namespace's schema document. */
+    /**
+     * Answers an import of a namespace in entries without a location, or with a relative one and no base to
+     * resolve it against (a schema given as a DOM document), with that namespace's schema document.
+     */
     static LSResourceResolver resolver(Map<String, Entry> entries)
     {
         return (type, namespace, publicId, systemId, baseURI) ->
         {
-            Entry entry = systemId == null ? entries.get(SchemaItem.ns(namespace)) : null;
+            Entry entry = systemId == null || baseURI == null && !URI.create(systemId).isAbsolute()
+                ? entries.get(SchemaItem.ns(namespace)) : null;
             return entry == null ? null : new DOMInputImpl(null, entry.location, null, serialize(entry.document), null);
         };
     }
