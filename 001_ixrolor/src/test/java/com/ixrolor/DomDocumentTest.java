@@ -121,11 +121,19 @@ public class DomDocumentTest
         assertTrue(back.load(new JComVariant(file.getPath())));
         assertEquals("caf\u00e9 \u20ac5", back.getDocumentElement().getText());
         assertTrue(own.loadXML("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><p>\u00e9 \u20ac</p>"));
+        assertEquals(own.getXml(), own.cloneNode(true).getXml());
         own.save(new JComVariant(file.getPath()));
         saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\r\n<p>\u00e9 &#8364;</p>\r\n", saved);
         assertTrue(back.load(new JComVariant(file.getPath())));
         assertEquals(own.getXml(), back.getXml());
+        IXMLDOMNode pi = DomNodeTest.node(own.createProcessingInstruction("xml", "version=\"1.0\""));
+        own.insertBefore(pi, new JComVariant(own.getFirstChild()));
+        assertTrue(back.loadXML(own.getXml()));
+        assertTrue(own.loadXML("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><p><![CDATA[5 \u20ac]]></p>"));
+        own.save(new JComVariant(file.getPath()));
+        assertTrue(back.load(new JComVariant(file.getPath())));
+        assertEquals("5 \u20ac", back.getDocumentElement().getText());
 
         IXMLDOMDocument2 target = new FreeThreadedDOMDocument30().getIXMLDOMDocument2();
         doc.save(new JComVariant(target));
@@ -169,6 +177,7 @@ public class DomDocumentTest
             }
         };
         coclass.addJComEventListener(listener);
+        coclass.addJComEventListener(listener); // added again: still one connection
         assertTrue(doc.loadXML("<a/>"));
         assertEquals(List.of("state 1", "state 2", "data", "state 3", "state 4"), events);
         events.clear();

@@ -7,6 +7,10 @@ import jalmero.JComObject;
 import jalmero.JComVariant;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import org.junit.Test;
 
 /** Navigating, editing and typing the nodes of documents, through the wrappers. */
@@ -151,6 +155,9 @@ public class DomNodeTest
         e.setAttribute("x", new JComVariant(5));
         assertEquals("5", e.getAttribute("x").getObject());
         assertNull(e.setAttributeNode(doc.createAttribute("y")));
+        String xmlNs = "http://www.w3.org/XML/1998/namespace";
+        assertEquals(xmlNs, node(doc.createAttribute("xml:lang")).getNamespaceURI());
+        assertEquals(xmlNs, doc.createNode(new JComVariant(2), "xml:space", "").getNamespaceURI());
         assertEquals("x=\"5\"", node(e.getAttributeNode("x")).getXml());
         assertEquals("y", node(e.removeAttributeNode(e.getAttributeNode("y"))).getNodeName());
         e.removeAttribute("x");
@@ -223,6 +230,15 @@ public class DomNodeTest
         }
         IXMLDOMNode copy = v.cloneNode(true);
         assertEquals("dateTime", copy.getDataType().getObject());
+        // a node moved into another document keeps the types and objects of its descendants
+        IXMLDOMNode b = load("<r><a><b>5</b></a></r>").getDocumentElement().getFirstChild().getFirstChild();
+        b.setDataType("int");
+        IXTLRuntime runtime = IXTLRuntime._jalmeroCoerceObject(b);
+        int id = runtime.uniqueID(b);
+        IXMLDOMDocument2 other = load("<s/>");
+        other.getDocumentElement().appendChild(b.getParentNode());
+        assertEquals(5, b.getNodeTypedValue().getObject());
+        assertEquals(id, runtime.uniqueID(other.getDocumentElement().getFirstChild().getFirstChild()));
     }
 
     @Test
@@ -241,6 +257,26 @@ public class DomNodeTest
         }
         IXMLDOMNode text = node(doc.createTextNode("1"));
         assertTrue(fails(JComException.class, () -> text.setDataType("int")).contains("text"));
+    }
+
+    @Test(timeout = 30000)
+    public void threadsReadingOneDocumentGetTheSameNodes() throws Exception
+    {
+        StringBuilder xml = new StringBuilder("<r>");
+        for (int i = 0; i < 20000; i++) xml.append("<e/>");
+        IXMLDOMDocument2 doc = new FreeThreadedDOMDocument40().getIXMLDOMDocument2();
+        assertTrue(doc.loadXML(xml.append("</r>").toString()));
+        IXTLRuntime runtime = IXTLRuntime._jalmeroCoerceObject(doc);
+        Callable<int[]> walk = () -> {
+            IXMLDOMNodeList children = doc.getDocumentElement().getChildNodes();
+            int[] ids = new int[20000];
+            for (int i = 0; i < ids.length; i++) ids[i] = runtime.uniqueID(children.getItem(i));
+            return ids;
+        };
+        ExecutorService thread = Executors.newSingleThreadExecutor();
+        Future<int[]> other = thread.submit(walk);
+        thread.shutdown();
+        assertArrayEquals(walk.call(), other.get());
     }
 
     @Test

@@ -68,6 +68,11 @@ public class DomQueryTest
         fails(JComException.class, () -> selection.setExpr("//a["));
         assertEquals("//a", selection.getExpr());
         assertEquals(1, selection.getLength());
+        doc.setProperty("SelectionNamespaces", new JComVariant("xmlns:q='urn:q'"));
+        IXMLDOMSelection prefixed = IXMLDOMSelection._jalmeroCoerceObject(doc.selectNodes("//q:a"));
+        fails(JComException.class, () -> prefixed.setProperty("SelectionNamespaces", new JComVariant("xmlns:z='urn:z'")));
+        assertEquals("xmlns:q='urn:q'", prefixed.getProperty("SelectionNamespaces").getObject());
+        assertEquals("//q:a", prefixed.clone_().getExpr());
         doc.setProperty("SelectionLanguage", new JComVariant("XSLPattern"));
         assertEquals(1, doc.selectNodes("r/a").getLength());
     }

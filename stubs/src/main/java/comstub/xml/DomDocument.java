@@ -389,7 +389,8 @@ public class DomDocument extends DomNode
      * Writes the document to a file path, or copies it into another document object. A file gets the
      * document's own xml processing instruction, when it starts with one, or else the declaration of
      * the loaded text, as its declaration and is written in the encoding that names, with a character
-     * reference for a character it cannot hold; otherwise a UTF-8 declaration and UTF-8.
+     * reference for a character it cannot hold (a CDATA section is ended before it and begun again
+     * after it); otherwise a UTF-8 declaration and UTF-8.
      */
     public void save(Object destination) throws IOException
     {
@@ -419,21 +420,39 @@ public class DomDocument extends DomNode
             Charset charset = m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8;
             CharsetEncoder encoder = charset.newEncoder();
             StringBuilder out = new StringBuilder();
+            boolean[] cdata = {false}; // whether out ends inside a CDATA section
             text.codePoints().forEach(c -> {
                 String s = new String(Character.toChars(c));
-                out.append(encoder.canEncode(s) ? s : "&#" + c + ";");
+                out.append(encoder.canEncode(s) ? s : cdata[0] ? "]]>&#" + c + ";<![CDATA[" : "&#" + c + ";");
+                cdata[0] = out.indexOf("<![CDATA[", out.length() - 9) >= 0
+                    || cdata[0] && out.indexOf("]]>", out.length() - 3) < 0;
             });
             Files.write(path, out.toString().getBytes(charset));
         }
         else throw new IllegalArgumentException("save takes a file path or a DOM document, not " + destination);
     }
 
-    /** The XML of the document, with its XML declaration when the loaded text had one. */
+    /**
+     * The XML of the document, with the XML declaration of the loaded text when it had one and the
+     * document does not start with its own xml processing instruction.
+     */
     @Override
     public String getXml()
     {
         String d = declaration;
-        return (d == null ? "" : d + "\r\n") + serialize(document());
+        Node first = document().getFirstChild();
+        boolean own = first != null && first.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE
+            && first.getNodeName().equals("xml");
+        return (d == null || own ? "" : d + "\r\n") + serialize(document());
+    }
+
+    /** A copy of the document; a deep one keeps the XML declaration of the loaded text. */
+    @Override
+    public DomNode cloneNode(boolean deep)
+    {
+        DomDocument copy = (DomDocument) super.cloneNode(deep);
+        if (deep) copy.declaration = declaration;
+        return copy;
     }
 
     public boolean getValidateOnParse()
@@ -550,6 +569,8 @@ public class DomDocument extends DomNode
     {
         Document d = document();
         if (isNamespaceDeclaration(name)) return wrap(d.createAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, name));
+        if (name.startsWith(XMLConstants.XML_NS_PREFIX + ":"))
+            return wrap(d.createAttributeNS(XMLConstants.XML_NS_URI, name));
         return wrap(name.indexOf(':') < 0 ? d.createAttributeNS(null, name) : d.createAttribute(name));
     }
 
@@ -584,6 +605,7 @@ public class DomDocument extends DomNode
                 return wrap(document().createElementNS(uri, name));
             case Node.ATTRIBUTE_NODE:
                 if (uri == null && isNamespaceDeclaration(name)) uri = XMLConstants.XMLNS_ATTRIBUTE_NS_URI;
+                if (uri == null && name.startsWith(XMLConstants.XML_NS_PREFIX + ":")) uri = XMLConstants.XML_NS_URI;
                 return wrap(document().createAttributeNS(uri, name));
             case Node.TEXT_NODE:
                 return createTextNode("");

@@ -8,7 +8,9 @@ package comstub.xml;
 
 import comstub.ComStub;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -59,27 +61,32 @@ public class DomNode extends ComStub
     public static DomNode wrap(Node node)
     {
         if (node == null) return null;
-        Object known = node.getUserData(KEY);
-        if (known != null) return (DomNode) known;
-        switch (node.getNodeType())
+        // under the lock of the node's document: its table of user data is not safe for threads
+        Document owner = ownerOf(node);
+        synchronized (owner != null ? owner : node)
         {
-            case Node.DOCUMENT_NODE:
-                return new DomDocument((Document) node);
-            case Node.ELEMENT_NODE:
-                return new DomElement(node);
-            case Node.TEXT_NODE:
-            case Node.CDATA_SECTION_NODE:
-            case Node.COMMENT_NODE:
-                return new DomCharacterData(node);
-            case Node.PROCESSING_INSTRUCTION_NODE:
-                return new DomProcessingInstruction(node);
-            case Node.DOCUMENT_TYPE_NODE:
-                return new DomDocumentType(node);
-            case Node.ENTITY_NODE:
-            case Node.NOTATION_NODE:
-                return new DomEntity(node);
-            default:
-                return new DomNode(node);
+            Object known = node.getUserData(KEY);
+            if (known != null) return (DomNode) known;
+            switch (node.getNodeType())
+            {
+                case Node.DOCUMENT_NODE:
+                    return new DomDocument((Document) node);
+                case Node.ELEMENT_NODE:
+                    return new DomElement(node);
+                case Node.TEXT_NODE:
+                case Node.CDATA_SECTION_NODE:
+                case Node.COMMENT_NODE:
+                    return new DomCharacterData(node);
+                case Node.PROCESSING_INSTRUCTION_NODE:
+                    return new DomProcessingInstruction(node);
+                case Node.DOCUMENT_TYPE_NODE:
+                    return new DomDocumentType(node);
+                case Node.ENTITY_NODE:
+                case Node.NOTATION_NODE:
+                    return new DomEntity(node);
+                default:
+                    return new DomNode(node);
+            }
         }
     }
 
@@ -205,8 +212,21 @@ public class DomNode extends ComStub
     {
         Document document = ownerOf(node);
         if (ownerOf(child) == document) return child;
+        Map<Node, Object[]> data = new HashMap<>();
+        userData(child, data);
         Node adopted = document.adoptNode(child);
+        if (adopted != null)
+            data.forEach((n, d) -> { n.setUserData(KEY, d[0], null); n.setUserData(DATA_TYPE, d[1], COPY_DATA_TYPE); });
         return adopted != null ? adopted : document.importNode(child, true);
+    }
+
+    /** Gathers the object and data type of a node, its attributes and descendants (adoptNode keeps the node's only). */
+    private static void userData(Node node, Map<Node, Object[]> data)
+    {
+        data.put(node, new Object[] {node.getUserData(KEY), node.getUserData(DATA_TYPE)});
+        NamedNodeMap attributes = node.getAttributes();
+        for (int i = 0; attributes != null && i < attributes.getLength(); i++) userData(attributes.item(i), data);
+        for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling()) userData(c, data);
     }
 
     static Node nodeOf(Object value)

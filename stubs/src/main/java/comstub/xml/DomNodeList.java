@@ -6,6 +6,7 @@
 package comstub.xml;
 
 import comstub.ComStub;
+import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -27,12 +28,25 @@ public class DomNodeList extends ComStub
 
     protected Node item(int index)
     {
-        return list.item(index);
+        synchronized (lock())
+        {
+            return list.item(index);
+        }
     }
 
     protected int count()
     {
-        return list.getLength();
+        synchronized (lock())
+        {
+            return list.getLength();
+        }
+    }
+
+    /** What the list's reads lock: the document of a node's children (whose reads update its caches), else the list. */
+    private Object lock()
+    {
+        Document owner = list instanceof Node ? DomNode.ownerOf((Node) list) : null;
+        return owner != null ? owner : list;
     }
 
     /** The node at the index, or null out of range. */

@@ -241,8 +241,17 @@ public class DomSelection extends DomNodeList
         {
             String declarations = value == null ? "" : value.toString();
             prefixes(declarations);
+            String old = namespaces;
             namespaces = declarations;
-            run();
+            try
+            {
+                run();
+            }
+            catch (RuntimeException e)
+            {
+                namespaces = old;
+                throw e;
+            }
         }
         else throw new IllegalArgumentException("unknown property: " + name);
     }
