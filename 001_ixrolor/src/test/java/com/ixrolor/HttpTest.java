@@ -62,6 +62,7 @@ public class HttpTest
                 + (auth == null ? "" : " proxy-auth"));
         });
         server.createContext("/xml", x -> reply(x, 200, "text/xml", "<r a='1'><c/></r>"));
+        server.createContext("/odd", x -> reply(x, 200, "text/xml; charset=none", "<r/>"));
         server.createContext("/latin", x ->
             reply(x, 200, "text/plain", new String(x.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1)));
         server.createContext("/r", x ->
@@ -129,6 +130,11 @@ public class HttpTest
         req.open("POST", base + "/echo", new JComVariant(false), new JComVariant("ann"), new JComVariant("pw"));
         req.send(new JComVariant("h\u00e9"));
         assertEquals("POST /echo h\u00e9", req.getResponseText());
+        // a header the client sets itself
+        req.open("POST", base + "/echo");
+        req.setRequestHeader("Content-Length", "2");
+        req.send(new JComVariant("ab"));
+        assertEquals("POST /echo ab", req.getResponseText());
 
         req.open("GET", base + "/none");
         req.send();
@@ -163,6 +169,9 @@ public class HttpTest
         req.send();
         IXMLDOMDocument2 xml = IXMLDOMDocument2._jalmeroCoerceObject(req.getResponseXML());
         assertEquals("c", xml.getDocumentElement().getFirstChild().getNodeName());
+        req.open("GET", base + "/odd");
+        req.send();
+        assertEquals("<r/>", req.getResponseText());
 
         req.open("GET", base + "/secret", new JComVariant(false), new JComVariant("ann"), new JComVariant("pw"));
         req.send();
@@ -271,6 +280,11 @@ public class HttpTest
         req.send();
         assertEquals("GET /echo ", req.getResponseText());
         assertEquals(1, proxied.size());
+
+        req.setProxy(SXH_PROXY_SETTING.SXH_PROXY_SET_PROXY, new JComVariant("http://" + proxyServer));
+        req.open("GET", base + "/echo");
+        req.send();
+        assertEquals("proxied", req.getResponseText());
     }
 
     @Test

@@ -5,12 +5,20 @@ import static org.junit.Assert.*;
 import jalmero.JComException;
 import jalmero.JComObject;
 import jalmero.JComVariant;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** XSLT templates and processors, and the nodes' transforms, through the wrappers. */
 public class XslProcessorTest
 {
     private static final String XSL = "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>";
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     private static IXMLDOMDocument2 doc(String xml) throws JComException
     {
@@ -48,7 +56,7 @@ public class XslProcessorTest
     }
 
     @Test
-    public void templateCompilesItsStylesheetOnceAndOwnsItsProcessors() throws JComException
+    public void templateCompilesItsStylesheetOnceAndOwnsItsProcessors() throws JComException, IOException
     {
         IXMLDOMDocument2 xsl = doc(XSL + "<xsl:output method='text'/><xsl:template match='/'>one</xsl:template></xsl:stylesheet>");
         IXSLTemplate template = new XSLTemplate().getIXSLTemplate();
@@ -65,6 +73,22 @@ public class XslProcessorTest
             + "<xsl:output method='text'/><xsl:template match='/'>&g;</xsl:template></xsl:stylesheet>");
         template.setStylesheet(IXMLDOMNode._jalmeroCoerceObject(entities));
         assertEquals("four", run(template.createProcessor(), doc("<in/>")));
+        // a stylesheet loaded from a file includes the one beside it; document() finds a file beside the input
+        Path dir = folder.getRoot().toPath();
+        Files.writeString(dir.resolve("inc.xsl"), XSL + "<xsl:template name='t'>included</xsl:template></xsl:stylesheet>");
+        Files.writeString(dir.resolve("main.xsl"), XSL + "<xsl:include href='inc.xsl'/><xsl:output method='text'/>"
+            + "<xsl:template match='/'><xsl:call-template name='t'/></xsl:template></xsl:stylesheet>");
+        IXMLDOMDocument2 main = new DOMDocument40().getIXMLDOMDocument2();
+        main.setAsync(false);
+        assertTrue(main.load(new JComVariant(dir.resolve("main.xsl").toUri().toString())));
+        assertEquals("included", doc("<in/>").transformNode(IXMLDOMNode._jalmeroCoerceObject(main)));
+        assertEquals("t", main.transformNode(stylesheet("<xsl:output method='text'/><xsl:template match='/'>"
+            + "<xsl:value-of select='document(*/xsl:include/@href)/*/xsl:template/@name'/></xsl:template>")));
+        template.setStylesheet(IXMLDOMNode._jalmeroCoerceObject(main));
+        assertEquals("included", run(template.createProcessor(), doc("<in/>")));
+        IXSLProcessor withObject = template.createProcessor();
+        withObject.addObject(new DOMDocument40(), "urn:o");
+        assertEquals("included", run(withObject, doc("<in/>")));
     }
 
     @Test
@@ -85,6 +109,11 @@ public class XslProcessorTest
         assertTrue(p.transform());
         assertEquals("<out>x</out>", out.getDocumentElement().getXml());
         assertEquals("out", IXMLDOMDocument._jalmeroCoerceObject(p.getOutput().getJcomObject()).getDocumentElement().getNodeName());
+        IXSLProcessor html = processor("<xsl:output method='html'/><xsl:template match='/'><html><br/></html></xsl:template>");
+        html.setInput(new JComVariant(in));
+        html.setOutput(new JComVariant(out));
+        assertTrue(html.transform());
+        assertEquals("html", out.getDocumentElement().getNodeName());
     }
 
     @Test
@@ -107,6 +136,10 @@ public class XslProcessorTest
         same.addParameter("l", new JComVariant(plain.selectNodes("in/i")), "");
         same.addParameter("n", new JComVariant(plain.getDocumentElement()), "");
         assertEquals("21", run(same, plain));
+        IXMLDOMDocument2 declared = unvalidated("<!DOCTYPE in [<!ENTITY e 'x'>]><in><i/><i/><j/></in>");
+        same.addParameter("l", new JComVariant(declared.selectNodes("in/i")), "");
+        same.addParameter("n", new JComVariant(declared.getDocumentElement()), "");
+        assertEquals("21", run(same, declared));
     }
 
     @Test
@@ -145,6 +178,9 @@ public class XslProcessorTest
         in.transformNodeToObject(stylesheet("<xsl:template match='/'><r><xsl:copy-of select='a/b'/></r></xsl:template>"),
                                  new JComVariant(out));
         assertEquals("<r><b>x</b></r>", out.getDocumentElement().getXml());
+        in.transformNodeToObject(stylesheet("<xsl:output method='html'/><xsl:template match='/'><html><br/></html></xsl:template>"),
+                                 new JComVariant(out));
+        assertEquals("html", out.getDocumentElement().getNodeName());
     }
 
     @Test

@@ -189,7 +189,7 @@ public class ServerXmlHttp extends XmlHttp
         if (setting == PROXY_NAMED)
         {
             if (server == null) throw new IllegalArgumentException("a proxy server is needed");
-            String s = server.toString().trim();
+            String s = server.toString().trim().replaceFirst("(?i)^(https?=)?(https?://)?", "").replaceFirst("/$", "");
             int colon = s.lastIndexOf(':');
             proxy = colon < 0 ? new InetSocketAddress(s, 80)
                 : new InetSocketAddress(s.substring(0, colon), Integer.parseInt(s.substring(colon + 1)));

@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
@@ -36,6 +38,8 @@ public class XmlHttp extends ComStub
         + "|417 Expectation Failed|421 Misdirected Request|422 Unprocessable Content|426 Upgrade Required"
         + "|500 Internal Server Error|501 Not Implemented|502 Bad Gateway|503 Service Unavailable"
         + "|504 Gateway Timeout|505 HTTP Version Not Supported|";
+    /** The headers the JDK's client sets itself and refuses from a caller, in lower case. */
+    private static final Set<String> OWN_HEADERS = Set.of("connection", "content-length", "expect", "host", "upgrade");
 
     private String method;
     private String url;
@@ -190,7 +194,8 @@ public class XmlHttp extends ComStub
         {
             if (readyState != 1 || pending != null) throw new IllegalStateException("send needs a call of open first");
             HttpRequest.Builder request = HttpRequest.newBuilder(toUri(url)).method(method, publisher(body));
-            for (String[] header : headers) request.header(header[0], header[1]);
+            for (String[] header : headers)
+                if (!OWN_HEADERS.contains(header[0].toLowerCase(Locale.ROOT))) request.header(header[0], header[1]);
             if (user != null) request.header("Authorization", basic(user, password));
             requestSettings(request);
             token = generation;
@@ -326,7 +331,15 @@ public class XmlHttp extends ComStub
         for (String part : r.headers().firstValue("Content-Type").orElse("").split(";"))
         {
             String p = part.trim();
-            if (p.regionMatches(true, 0, "charset=", 0, 8)) charset = Charset.forName(p.substring(8).replace("\"", ""));
+            if (!p.regionMatches(true, 0, "charset=", 0, 8)) continue;
+            try
+            {
+                charset = Charset.forName(p.substring(8).replace("\"", ""));
+            }
+            catch (IllegalArgumentException e)
+            {
+                // an unknown charset: UTF-8
+            }
         }
         return new String(r.body(), charset);
     }

@@ -92,7 +92,7 @@ public class XslProcessor extends ComStub
     {
         if (input == null) throw new IllegalStateException("no input is set");
         QName mode = startMode.isEmpty() ? null : new QName(startModeUri, startMode);
-        String text = Xslt.run(compiled, input.node(), parameters, mode, objects);
+        String text = Xslt.run(compiled, input.node(), parameters, mode, objects, output != null);
         if (output != null) Xslt.deliver(text, output);
         else result = text;
         readyState = READYSTATE_COMPLETE;

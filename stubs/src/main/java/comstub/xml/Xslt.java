@@ -10,6 +10,7 @@ package comstub.xml;
 
 import comstub.ComRuntime;
 import java.io.StringWriter;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +37,7 @@ import net.sf.saxon.om.StructuredQName;
 import net.sf.saxon.s9api.Processor;
 import net.sf.saxon.s9api.QName;
 import net.sf.saxon.s9api.SaxonApiException;
+import net.sf.saxon.s9api.Serializer;
 import net.sf.saxon.s9api.XdmAtomicValue;
 import net.sf.saxon.s9api.XdmDestination;
 import net.sf.saxon.s9api.XdmEmptySequence;
@@ -50,6 +52,7 @@ import net.sf.saxon.trans.SymbolicName;
 import net.sf.saxon.trans.XPathException;
 import net.sf.saxon.tree.wrapper.VirtualNode;
 import net.sf.saxon.value.SequenceType;
+import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 final class Xslt
@@ -71,21 +74,23 @@ final class Xslt
     /** transformNode: the result of the stylesheet (a DomNode holding an XSLT stylesheet) on the node, as a string. */
     static String transformNode(Node node, Object styleSheet)
     {
-        return run(compile(styleSheet), node, Collections.emptyMap(), null, Collections.emptyMap());
+        return run(compile(styleSheet), node, Collections.emptyMap(), null, Collections.emptyMap(), false);
     }
 
     /** transformNodeToObject: the result loaded into output (a DomDocument). */
     static void transformNodeToObject(Node node, Object styleSheet, Object output)
     {
         if (!(output instanceof DomDocument)) throw new IllegalArgumentException("the output must be a DOM document");
-        deliver(transformNode(node, styleSheet), (DomDocument) output);
+        deliver(run(compile(styleSheet), node, Collections.emptyMap(), null, Collections.emptyMap(), true),
+                (DomDocument) output);
     }
 
     /** Compiles a stylesheet given as a DOM document or node; throws when it is not an XSLT stylesheet. */
     static XsltExecutable compile(Object styleSheet)
     {
         if (!(styleSheet instanceof DomNode)) throw new IllegalArgumentException("the stylesheet must be a DOM node");
-        return compile(new DOMSource(((DomNode) styleSheet).node()), Collections.emptyMap());
+        Node node = ((DomNode) styleSheet).node();
+        return compile(new DOMSource(node, DomNode.ownerOf(node).getDocumentURI()), Collections.emptyMap());
     }
 
     /**
@@ -119,6 +124,8 @@ final class Xslt
     static XdmNode copy(DomNode styleSheet)
     {
         XdmDestination copy = new XdmDestination();
+        String uri = DomNode.ownerOf(styleSheet.node()).getDocumentURI();
+        if (uri != null) copy.setBaseURI(URI.create(uri));
         try
         {
             PROCESSOR.writeXdmValue(PROCESSOR.newDocumentBuilder().wrap(DomNode.expanded(styleSheet.node())), copy);
@@ -132,10 +139,11 @@ final class Xslt
 
     /**
      * Runs a compiled stylesheet on a node (its context node), with parameters, a start mode (null for
-     * the default one) and the objects whose members it may call, by namespace URI; the result as a string.
+     * the default one) and the objects whose members it may call, by namespace URI; the result as a string,
+     * written as XML with no document type when it is for a DOM document.
      */
     static String run(XsltExecutable compiled, Node input, Map<QName, XdmValue> parameters, QName mode,
-                      Map<String, Object> objects)
+                      Map<String, Object> objects, boolean forDocument)
     {
         XsltTransformer transformer = compiled.load();
         Map<String, Object> outer = OBJECTS.get();
@@ -143,12 +151,30 @@ final class Xslt
         try
         {
             // one tree per document for this transform, so that a node given in a parameter is the input's node
+            // (the parameters' nodes of the input's document are expanded in one copy with the input)
             Map<Node, DocumentWrapper> trees = new HashMap<>();
-            transformer.setInitialContextNode(wrap(DomNode.expanded(input), trees));
+            List<Node> originals = new ArrayList<>(List.of(input));
+            for (XdmValue value : parameters.values())
+                for (XdmItem item : value)
+                {
+                    Node node = DomNode.original(domNode(item));
+                    if (node != null && DomNode.ownerOf(node) == DomNode.ownerOf(input)) originals.add(node);
+                }
+            List<Node> expanded = DomNode.expanded(originals);
+            Map<Node, Node> copies = new HashMap<>();
+            for (int i = 0; i < originals.size(); i++) copies.put(originals.get(i), expanded.get(i));
+            transformer.setInitialContextNode(wrap(expanded.get(0), trees));
             if (mode != null) transformer.setInitialMode(mode);
-            parameters.forEach((name, value) -> transformer.setParameter(name, rewrap(value, trees)));
+            parameters.forEach((name, value) -> transformer.setParameter(name, rewrap(value, trees, copies)));
             transformer.setErrorReporter(error -> { });
-            transformer.setDestination(PROCESSOR.newSerializer(out));
+            Serializer serializer = PROCESSOR.newSerializer(out);
+            if (forDocument)
+            {
+                serializer.setOutputProperty(Serializer.Property.METHOD, "xml");
+                serializer.setOutputProperty(Serializer.Property.DOCTYPE_SYSTEM, "");
+                serializer.setOutputProperty(Serializer.Property.DOCTYPE_PUBLIC, "");
+            }
+            transformer.setDestination(serializer);
             OBJECTS.set(objects);
             transformer.transform();
         }
@@ -168,20 +194,31 @@ final class Xslt
     {
         DocumentWrapper tree = trees.computeIfAbsent(DomNode.ownerOf(node),
             document -> (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(node).getUnderlyingNode().getTreeInfo());
+        tree.setSystemId(((Document) DomNode.original(DomNode.ownerOf(node))).getDocumentURI());
         return new XdmNode(tree.wrap(node));
     }
 
-    /** A parameter's value with its DOM nodes wrapped again in the trees of a transform (see wrap). */
-    private static XdmValue rewrap(XdmValue value, Map<Node, DocumentWrapper> trees)
+    /**
+     * A parameter's value with its DOM nodes wrapped again in the trees of a transform (see wrap), a
+     * node whose original is in copies as its copy there.
+     */
+    private static XdmValue rewrap(XdmValue value, Map<Node, DocumentWrapper> trees, Map<Node, Node> copies)
     {
         List<XdmItem> items = new ArrayList<>();
         for (XdmItem item : value)
         {
-            NodeInfo node = item instanceof XdmNode ? ((XdmNode) item).getUnderlyingNode() : null;
-            items.add(node instanceof VirtualNode && ((VirtualNode) node).getRealNode() instanceof Node
-                      ? wrap((Node) ((VirtualNode) node).getRealNode(), trees) : item);
+            Node node = domNode(item);
+            items.add(node != null ? wrap(copies.getOrDefault(DomNode.original(node), node), trees) : item);
         }
         return new XdmValue(items);
+    }
+
+    /** The DOM node an item wraps, or null. */
+    private static Node domNode(XdmItem item)
+    {
+        NodeInfo node = item instanceof XdmNode ? ((XdmNode) item).getUnderlyingNode() : null;
+        return node instanceof VirtualNode && ((VirtualNode) node).getRealNode() instanceof Node
+               ? (Node) ((VirtualNode) node).getRealNode() : null;
     }
 
     /** Loads a result into a DOM document; throws when it is not well-formed XML. */
