@@ -89,6 +89,12 @@ public class MxWriterTest
 
         out.setOutput(new JComVariant());
         out.setOmitXMLDeclaration(true);
+        // the wide form gives a character beyond 16 bits in two calls, one half each
+        out.setDisableOutputEscaping(false);
+        writer.getISAXContentHandler().characters((short) 0xD83D, 1);
+        writer.getISAXContentHandler().characters((short) 0xDE00, 1);
+        assertEquals("&#128512;", out.getOutput().getString());
+        out.setOutput(new JComVariant());
         out.setEncoding("UTF-8");
         out.setByteOrderMark(true);
         content.startElement(s(""), s("r"), s("r"), null);

@@ -55,6 +55,8 @@ public class SaxAttributesTest
         copy.clear();
         assertEquals(0, copied.getLength());
         assertEquals(2, read.getLength());
+        edit.setAttributes(new JComVariant(edit));
+        assertEquals(2, read.getLength());
         // a null name is kept as the empty string
         edit.addAttribute(null, "k", "k", "CDATA", "v");
         assertEquals(2, read.getIndexFromName("", "k"));

@@ -4,11 +4,18 @@ import static org.junit.Assert.*;
 
 import jalmero.JComException;
 import jalmero.JComVariant;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** The SAX reader driving this server's writers, through the wrappers. */
 public class SaxReaderTest
 {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private static final String DOC = "<a x=\"1\"><!--c--><b>t&amp;<![CDATA[<x>]]></b><c/><?p d?></a>";
 
     private static String output(IMXWriter writer) throws JComException
@@ -17,7 +24,7 @@ public class SaxReaderTest
     }
 
     @Test
-    public void parsesTextAndDocumentsIntoAWriter() throws JComException
+    public void parsesTextAndDocumentsIntoAWriter() throws Exception
     {
         ISAXXMLReader reader = new SAXXMLReader40().getISAXXMLReader();
         MXXMLWriter40 writer = new MXXMLWriter40();
@@ -37,6 +44,15 @@ public class SaxReaderTest
         IMXWriter handler = IMXWriter._jalmeroCoerceObject(reader.getContentHandler());
         assertEquals("r", IXMLDOMDocument2._jalmeroCoerceObject(handler.getOutput().getJcomObject())
                               .getDocumentElement().getNodeName());
+        // a loaded document's relative DTD is found beside its file
+        Files.writeString(folder.newFile("r.dtd").toPath(), "<!ELEMENT r ANY><!ENTITY e \"v\">");
+        File file = folder.newFile("r.xml");
+        Files.writeString(file.toPath(), "<!DOCTYPE r SYSTEM \"r.dtd\"><r>&e;</r>");
+        input.setAsync(false);
+        assertTrue(input.load(new JComVariant(file.getPath())));
+        out.setOutput(new JComVariant(""));
+        reader.parse(new JComVariant(input));
+        assertEquals("<!DOCTYPE r SYSTEM \"r.dtd\"><r>v</r>", output(out));
     }
 
     @Test
@@ -186,9 +202,9 @@ public class SaxReaderTest
         reader.parse(new JComVariant(dtd + "<a><b k=\"&e;\"/></a>"));
         assertEquals(dtd + "<a><b k=\"v\"/></a>", output(out));
         out.setOutput(new JComVariant());
-        String lt = "<!DOCTYPE a [<!ATTLIST a k CDATA \"d&lt;v\">]>";
+        String lt = "<!DOCTYPE a [<!ATTLIST a k CDATA \"d&lt;v&#9;&#10;&#13;\">]>";
         reader.parse(new JComVariant(lt + "<a/>"));
-        assertEquals(lt + "<a k=\"d&lt;v\"/>", output(out));
+        assertEquals(lt + "<a k=\"d&lt;v&#9;&#10;&#13;\"/>", output(out));
 
         reader.putFeature((short) 'v', true);
         String invalid = "<!DOCTYPE a [<!ELEMENT a EMPTY>]><a><b/></a>";

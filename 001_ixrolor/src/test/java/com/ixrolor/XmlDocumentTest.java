@@ -1,5 +1,6 @@
 package com.ixrolor;
 
+import static com.ixrolor.SaxReaderTest.assertFails;
 import static java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME;
 import static org.junit.Assert.*;
 
@@ -64,6 +65,8 @@ public class XmlDocumentTest
         assertEquals("1.0", doc.getVersion());
         assertEquals("r", doc.getDoctype());
         assertEquals(dtd.toURI().toString(), doc.getDtdURL());
+        write("my dtd.dtd", "<!ELEMENT r ANY>");
+        assertEquals(folder.getRoot().toURI() + "my%20dtd.dtd", load("<!DOCTYPE r SYSTEM \"my dtd.dtd\"><r/>").getDtdURL());
         assertTrue(doc.getMimeType().endsWith("/xml"));
         assertEquals(String.valueOf(file.length()), doc.getFileSize());
         assertEquals(946684800000L, millis(doc.getFileModifiedDate()));
@@ -92,6 +95,8 @@ public class XmlDocumentTest
         root.removeAttribute("a");
         assertNull(root.getAttribute("a").getObject());
         assertEquals("5", el(root.getAttributes().item(v("n"))).getText());
+        root.setAttribute("d", new JComVariant(2.0));
+        assertEquals("2", root.getAttribute("d").getObject());
         b.setTagName("c");
         b.setText("z");
         IXMLElement2 e = doc.createElement(v(XMLELEM_TYPE.XMLELEMTYPE_ELEMENT.getEnumeratedIntValue()), v("e"));
@@ -103,6 +108,9 @@ public class XmlDocumentTest
         assertEquals("hi", el(children.item(v(0))).getText());
         assertEquals("z", el(children.item(v("c"))).getText());
         assertEquals(4, children.getLength());
+        IXMLElement2 prefixed = doc.createElement(v(XMLELEM_TYPE.XMLELEMTYPE_ELEMENT.getEnumeratedIntValue()), v("p:x"));
+        root.addChild(prefixed, -1, 0);
+        assertEquals("p:x", el(children.item(v(4))).getTagName());
         IXMLDocument2 wide = new XMLDocument().getIXMLDocument2();
         wide.setUrl(write("w.xml", "<r><b>&#x3000;</b></r>").getPath());
         assertEquals("\u3000", el(wide.getRoot().getChildren().item(v(0))).getText());
@@ -129,6 +137,20 @@ public class XmlDocumentTest
         assertEquals("c></r>", error._pszFound);
         assertTrue(error._pszExpected.contains("</b>"));
         assertNull(doc.getRoot());
+        // the line of a file with a byte order mark, UTF-16 or UTF-8; no line of the document for an error in its DTD
+        for (String charset : new String[] {"UTF-16BE", "UTF-8"})
+        {
+            File file = folder.newFile(charset + ".xml");
+            Files.write(file.toPath(), "\uFEFF<r><b></c></r>".getBytes(charset));
+            assertFails(() -> doc.setUrl(file.getPath()));
+            IXMLError._jalmeroCoerceObject(doc).GetErrorInfo(error);
+            assertEquals("<r><b></c></r> c></r>", error._pchBuf + " " + error._pszFound);
+        }
+        write("bad.dtd", "<!ELEMENT r ANY>\n<!ELEMENT b (x>");
+        assertFails(() -> doc.setUrl(write("dtd.xml", "<!DOCTYPE r SYSTEM \"bad.dtd\">\n<r/>").getPath()));
+        IXMLError._jalmeroCoerceObject(doc).GetErrorInfo(error);
+        assertEquals(2, error._nLine);
+        assertNull(error._pchBuf);
     }
 
     @Test

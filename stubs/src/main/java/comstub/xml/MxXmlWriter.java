@@ -42,6 +42,8 @@ public class MxXmlWriter extends ComStub
     private int dtd;
     /** Depth in the external subset, whose declarations are not written again. */
     private int externalSubset;
+    /** A high surrogate that the wide form gave alone (one unit a call), held until its low half comes. */
+    private String highSurrogate = "";
 
     public MxXmlWriter()
     {
@@ -99,6 +101,7 @@ public class MxXmlWriter extends ComStub
         cdata = false;
         dtd = 0;
         externalSubset = 0;
+        highSurrogate = "";
     }
 
     private void closeStart()
@@ -285,7 +288,8 @@ public class MxXmlWriter extends ComStub
     {
         boolean noValue = value == null || "#REQUIRED".equals(mode) || "#IMPLIED".equals(mode);
         markup("<!ATTLIST " + element + " " + attribute + " " + type + (mode == null || mode.isEmpty() ? "" : " " + mode)
-               + (noValue ? "" : " \"" + value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"") + ">");
+               + (noValue ? "" : " \"" + value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")
+                                     .replace("\t", "&#9;").replace("\n", "&#10;").replace("\r", "&#13;") + "\"") + ">");
     }
 
     private static String entityName(String name)
@@ -477,7 +481,9 @@ public class MxXmlWriter extends ComStub
 
     public void characters(short chars, int length)
     {
-        writeText(Wide.of(chars, length));
+        String s = highSurrogate + Wide.of(chars, length);
+        highSurrogate = s.length() == 1 && Character.isHighSurrogate(s.charAt(0)) ? s : "";
+        writeText(s.substring(highSurrogate.length()));
     }
 
     public void characters(String[] chars)

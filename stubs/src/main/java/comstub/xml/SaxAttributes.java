@@ -90,7 +90,8 @@ public class SaxAttributes extends ComStub
 
     public void setAttributes(Object attributes)
     {
-        list.setAttributes(from(attributes).list);
+        SaxAttributes other = from(attributes);
+        if (other != this) list.setAttributes(other.list);
     }
 
     public void setLocalName(int index, String localName)

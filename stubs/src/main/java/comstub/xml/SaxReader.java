@@ -205,6 +205,7 @@ public class SaxReader extends ComStub
         else throw new IllegalArgumentException("the input must be XML text or a DOM document");
         InputSource source = new InputSource(new StringReader(xml));
         if (baseURL != null) source.setSystemId(resolve(baseURL));
+        else if (input instanceof DomNode) source.setSystemId(DomNode.ownerOf(((DomNode) input).node()).getDocumentURI());
         run(source);
     }
 

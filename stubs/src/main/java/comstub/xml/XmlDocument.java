@@ -146,7 +146,7 @@ public class XmlDocument extends ComStub
         }
         catch (SAXParseException e)
         {
-            error = parseError(e, bytes);
+            error = parseError(e, bytes, url);
         }
         catch (Exception e)
         {
@@ -172,14 +172,16 @@ public class XmlDocument extends ComStub
         return error;
     }
 
-    /** The line of the error, read in the encoding the document declares (UTF-8 when none). */
-    private static LoadError parseError(SAXParseException e, byte[] bytes)
+    /** The line of the error, read in the encoding its byte order mark or declaration gives (UTF-8 when none); none in the DTD. */
+    private static LoadError parseError(SAXParseException e, byte[] bytes, String url)
     {
+        if (e.getSystemId() != null && !e.getSystemId().equals(url)) return new LoadError(e.getLineNumber(), null, 0, null, e.getMessage());
         Charset encoding = StandardCharsets.UTF_8;
         String head = new String(bytes, 0, Math.min(bytes.length, 200), StandardCharsets.ISO_8859_1);
         Matcher m = DECLARED_ENCODING.matcher(head);
         if (m.find() && Charset.isSupported(m.group(1))) encoding = Charset.forName(m.group(1));
-        String[] lines = new String(bytes, encoding).split("\r\n|\r|\n", -1);
+        if (head.startsWith("\u00fe\u00ff") || head.startsWith("\u00ff\u00fe")) encoding = StandardCharsets.UTF_16;
+        String[] lines = new String(bytes, encoding).replaceFirst("^\uFEFF", "").split("\r\n|\r|\n", -1);
         int line = e.getLineNumber();
         if (line < 1 || line > lines.length) return new LoadError(line, null, 0, null, e.getMessage());
         String text = lines[line - 1];
@@ -264,7 +266,7 @@ public class XmlDocument extends ComStub
         DocumentType doctype = loaded.document.getDoctype();
         if (doctype == null || doctype.getSystemId() == null) return null;
         Loaded current = loaded;
-        return current.url == null ? doctype.getSystemId() : URI.create(current.url).resolve(doctype.getSystemId()).toString();
+        return current.url == null ? doctype.getSystemId() : URI.create(current.url).resolve(doctype.getSystemId().replace(" ", "%20")).toString();
     }
 
     public String getMimeType()
@@ -307,7 +309,7 @@ public class XmlDocument extends ComStub
         switch (kind)
         {
             case 0:
-                return XmlElement.of(document.createElementNS(null, tag));
+                return XmlElement.of(document.createElement(tag));
             case 1:
                 return XmlElement.of(document.createTextNode(""));
             case 2:

@@ -77,7 +77,7 @@ public class XmlElement extends ComStub
     /** Sets an attribute to the value written as a string (empty for an empty value). */
     public void setAttribute(String name, Object value)
     {
-        element().setAttribute(name, value == null ? "" : value.toString());
+        element().setAttribute(name, DomDataType.text(value));
     }
 
     /** The attribute's value, or null (an empty variant) when the element lacks it. */
