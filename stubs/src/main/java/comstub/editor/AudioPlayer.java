@@ -50,7 +50,10 @@ public class AudioPlayer extends ComStub
 
     public void LoadAudio(String path) throws IOException, UnsupportedAudioFileException
     {
-        keep(read(file(path)));
+        try (AudioInputStream in = read(file(path)))
+        {
+            keep(in);
+        }
     }
 
     public void LoadAudioFromMemory(Object data) throws IOException, UnsupportedAudioFileException
@@ -65,7 +68,10 @@ public class AudioPlayer extends ComStub
 
     public void LoadAddendumAudio(String path) throws IOException, UnsupportedAudioFileException
     {
-        append(read(file(path)));
+        try (AudioInputStream in = read(file(path)))
+        {
+            append(in);
+        }
     }
 
     public void LoadAddendumAudioFromMemory(Object data) throws IOException, UnsupportedAudioFileException

@@ -816,6 +816,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     public void Copy()
     {
         EditorDocument d = doc();
+        if (d.selStart == d.selEnd) return;
         clipText = d.text.substring(d.selStart, d.selEnd);
         clipMarks = new ArrayList<>(d.marks.subList(d.selStart, d.selEnd));
     }
@@ -829,7 +830,11 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
 
     public void Paste()
     {
-        doc().replace(doc().selStart, doc().selEnd, clipText, clipMarks);
+        EditorDocument d = doc();
+        List<Map<String, String>> m = new ArrayList<>(clipMarks);
+        String table = d.mark(d.selStart, "table");
+        if (table != null) m.replaceAll(x -> x.containsKey("table") ? x : EditorDocument.with(x, "table", table));
+        d.replace(d.selStart, d.selEnd, clipText, m);
     }
 
     public void Delete()

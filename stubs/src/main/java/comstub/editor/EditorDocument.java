@@ -514,6 +514,7 @@ public class EditorDocument extends ComStub
     void replace(int start, int end, String s, List<Map<String, String>> newMarks)
     {
         check(start, end);
+        if (start == end && s.isEmpty()) return;
         record();
         boolean wasSelection = selStart == start && selEnd == end;
         text.replace(start, end, s);
@@ -636,8 +637,11 @@ public class EditorDocument extends ComStub
             TextPointer p = r.get();
             if (p != null) p.pos = Math.min(p.pos, length());
         }
+        boolean moved = s.start() != selStart || s.end() != selEnd;
+        selStart = s.start();
+        selEnd = s.end();
         changed(description, 0, length());
-        select(s.start(), s.end());
+        if (moved && control != null) control.cursorChanged(this);
         return true;
     }
 
@@ -886,9 +890,11 @@ public class EditorDocument extends ComStub
     /** Finds s after from (backward: ending at or before from), ignoring case when fuzzy: its start or -1. */
     int findText(String s, int from, boolean forward, boolean fuzzy)
     {
-        String t = fuzzy ? text.toString().toLowerCase() : text.toString();
-        if (fuzzy) s = s.toLowerCase();
-        return forward ? t.indexOf(s, from) : t.lastIndexOf(s, from - s.length());
+        String t = text.toString();
+        if (!fuzzy) return forward ? t.indexOf(s, from) : t.lastIndexOf(s, from - s.length());
+        for (int q = forward ? Math.max(from, 0) : Math.min(from - s.length(), length() - s.length()); q >= 0 && q + s.length() <= length(); q += forward ? 1 : -1)
+            if (t.regionMatches(true, q, s, 0, s.length())) return q;
+        return -1;
     }
 
     /** The first sentence in [s, e) that begins with a lower-case letter: its start, or -1. */
@@ -1071,6 +1077,8 @@ public class EditorDocument extends ComStub
         StringBuilder t = new StringBuilder();
         List<Map<String, String>> m = new ArrayList<>();
         readRuns(f, t, m);
+        String table = mark(s, "table");
+        if (table != null) m.replaceAll(x -> x.containsKey("table") ? x : with(x, "table", table));
         replace(s, e, t.toString(), m);
         return t.length();
     }
@@ -1110,7 +1118,7 @@ public class EditorDocument extends ComStub
             Element x = child(e, "model");
             x.setAttribute("name", modelArgs[0]);
             x.setAttribute("version", modelArgs[1]);
-            x.appendChild(d.importNode(model.getDocumentElement(), true));
+            if (model.getDocumentElement() != null) x.appendChild(d.importNode(model.getDocumentElement(), true));
         }
         alerts.save(e);
         e.appendChild(fragment(d, 0, length()));

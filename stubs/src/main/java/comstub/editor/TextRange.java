@@ -92,7 +92,11 @@ public class TextRange extends ComStub
 
     public void InsertField(String description)
     {
-        insert(description, Map.of("field", description));
+        doc.group(() -> {
+            int e = e();
+            insert(description, null);
+            doc.setMarks(e, e + description.length(), "field", description, true);
+        });
     }
 
     /** Deletes the range; an empty one, the character after it. */
@@ -124,7 +128,7 @@ public class TextRange extends ComStub
     public void ExpandToEnclosingElement()
     {
         int s = s(), e = e();
-        int[][] options = {doc.wordAt(s), {doc.lineStart(s), doc.lineEnd(e)}, {0, doc.length()}};
+        int[][] options = {doc.wordAt(s), {doc.lineStart(s), doc.lineEnd(e > s ? e - 1 : e)}, {0, doc.length()}};
         for (int[] o : options)
         {
             if (o[0] <= s && o[1] >= e && o[1] - o[0] > e - s)
@@ -338,7 +342,8 @@ public class TextRange extends ComStub
 
     public void ToggleCustomBookmark(String name)
     {
-        doc.toggle("cbookmark", name, s(), e(), false);
+        int[] r = s() == e() ? doc.wordAt(s()) : new int[] {s(), e()};
+        doc.setMarks(r[0], r[1], "cbookmark", doc.all(r[0], r[1], "cbookmark", name) ? null : name, false);
     }
 
     public boolean IsCustomBookmark(String name)

@@ -123,5 +123,10 @@ public class AudioTest
         assertThrows(JComException.class, () -> ctrl.GetLoudness(50, 51, 1));
         assertThrows(JComException.class, () -> ctrl.UndoReplaceAudio());
         assertEquals(100, ctrl.GetPlaybackLength());
+        String a = new File(folder.getRoot(), "a.wav").getPath();
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) ctrl.LoadAudio(a);
+        for (int i = 0; i < 20; i++) ctrl.GetAudioPlayer().LoadAddendumAudio(a);
+        assertTrue(new File("/proc/self/fd").list().length <= open + 2);
     }
 }

@@ -227,6 +227,10 @@ public class EditorCtrlTest
         assertEquals("bc", ctrl.GetWord(0));
         // The handlers run once the text and the selection are both updated.
         assertEquals(List.of("", "a", ""), selected);
+        ctrl.Undo();
+        ctrl.Undo();
+        ctrl.Undo();
+        assertEquals(List.of("", "a", "", "a", "a", ""), selected);
         // Documents that left the control (a new set, a join) no longer report to it.
         Recorder late = new Recorder();
         control.addJComEventListener(late);

@@ -89,6 +89,8 @@ public class EditorDocumentTest
         ctrl.SetActiveDocument(1);
         ctrl.JoinWithNextDocument();
         assertEquals(0, ctrl.GetActiveDocument());
+        ctrl.GetVisibleDocument().SetDocumentModel(ctrl.newXMLDOMDocument(), "m", "1");
+        assertTrue(ctrl.SaveDocumentSetAsXmlString().contains("<model name=\"m\" version=\"1\"/>"));
     }
 
     @Test

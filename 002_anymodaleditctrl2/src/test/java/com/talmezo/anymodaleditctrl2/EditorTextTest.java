@@ -60,6 +60,14 @@ public class EditorTextTest
         ctrl.DeleteRightWord();
         ctrl.Delete();
         assertEquals("s cough better ", text(doc));
+        ctrl.Copy();
+        ctrl.Paste();
+        assertEquals("cough s cough better ", text(doc));
+        ctrl.InsertTable(1, 2);
+        ctrl.SelectText(7, 7);
+        ctrl.Paste();
+        ctrl.SelectText(8, 8);
+        assertTrue(ctrl.IsTable());
     }
 
     @Test
@@ -111,6 +119,14 @@ public class EditorTextTest
         ctrl.SelectText(48, 48);
         assertEquals(1200, ctrl.GetAudioStartTimeAtCursor());
         assertEquals(500, ctrl.GetAudioDurationAtCursor());
+        ctrl.SelectText(0, 0);
+        ITextRange k = ctrl.GetVisibleSelection();
+        k.InsertText("\u0130lker.\n");
+        ITextRange whole = k.Duplicate();
+        whole.ExpandToEnclosingElement();
+        assertEquals(text(ctrl.GetVisibleDocument()), whole.GetText());
+        assertTrue(k.FindFuzzy("KNEE"));
+        assertEquals("knee", k.GetText());
     }
 
     @Test
@@ -136,6 +152,13 @@ public class EditorTextTest
         assertEquals("\t\n\t\n", text(doc));
         ctrl.GetVisibleSelection().InsertText("Drug");
         assertEquals("Drug\t\n\t\n", text(doc));
+        assertTrue(ctrl.IsTable());
+        ctrl.SelectText(6, 6);
+        ctrl.GetVisibleSelection().InsertField("dose");
+        ctrl.GetVisibleSelection().InsertCdsFragmentAsXmlString("<fragment><run>5 mg</run></fragment>");
+        ctrl.SelectText(8, 8);
+        assertTrue(ctrl.IsTable());
+        ctrl.SelectText(12, 12);
         assertTrue(ctrl.IsTable());
         ctrl.DeleteTable();
         assertFalse(ctrl.IsTable());
@@ -175,6 +198,9 @@ public class EditorTextTest
         assertTrue(ctrl.IsBookmark());
         ctrl.ToggleBookmark();
         assertFalse(ctrl.IsBookmark());
+        r.ToggleCustomBookmark("A");
+        r.ToggleCustomBookmark("B");
+        assertTrue(r.IsCustomBookmark("B"));
         ctrl.SelectAll();
         ctrl.CollapseSelectionToEnd();
         ctrl.GetVisibleSelection().InsertField("dose");
@@ -204,6 +230,10 @@ public class EditorTextTest
         assertEquals("", text(doc));
         ctrl.Redo();
         doc.GetSelection().InsertText("!");
+        ctrl.Redo();
+        assertEquals("one!", text(doc));
+        ctrl.Undo();
+        ctrl.Delete();
         ctrl.Redo();
         assertEquals("one!", text(doc));
 
