@@ -914,7 +914,7 @@ public class EditorDocument extends ComStub
                 int e = lineEnd(q);
                 if (!text.substring(q, e).isBlank() || has(e, "table") || length() == 0) continue;
                 if (e < length()) replace(q, e + 1, "", PLAIN);
-                else if (q < e || !has(q - 1, "table")) replace(q > 0 && !has(q - 1, "table") ? q - 1 : q, e, "", PLAIN);
+                else replace(q > 0 && !has(q - 1, "table") ? q - 1 : q, e, "", PLAIN);
             }
         });
     }
