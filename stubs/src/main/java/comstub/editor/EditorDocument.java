@@ -189,7 +189,9 @@ public class EditorDocument extends ComStub
     public int SetProperty(String section, String name, String value)
     {
         dirty = true;
-        return properties.put(section + "\n" + name, new String[] {section, name, value, ""}) == null ? 1 : 0;
+        String[] old = properties.get(section + "\n" + name);
+        properties.put(section + "\n" + name, new String[] {section, name, value, old == null ? "" : old[3]});
+        return old == null ? 1 : 0;
     }
 
     public void AddProperty(String section, String name, String value, String type)
@@ -342,6 +344,7 @@ public class EditorDocument extends ComStub
             append(t, m, body, bodyFields ? Map.of("field", name) : PLAIN);
             append(t, m, "\n", PLAIN);
         }
+        if (t.length() == 1 && at != lineStart(at)) return;
         replace(at, at, t.toString(), m);
     }
 
@@ -563,7 +566,7 @@ public class EditorDocument extends ComStub
     {
         int[] r = s == e ? wordAt(s) : new int[] {s, e};
         String part = text.substring(r[0], r[1]);
-        boolean upper = mode == 1 || mode == 2 && !part.equals(part.toUpperCase());
+        boolean upper = mode == 1 || mode == 2 && part.chars().anyMatch(c -> Character.toUpperCase(c) != c);
         if (r[0] == r[1]) return;
         record();
         for (int q = r[0]; q < r[1]; q++) text.setCharAt(q, upper ? Character.toUpperCase(text.charAt(q)) : Character.toLowerCase(text.charAt(q)));
@@ -1059,6 +1062,7 @@ public class EditorDocument extends ComStub
     Element fragment(Document d, int s, int e)
     {
         Element f = d.createElement("fragment");
+        f.setAttributeNS(javax.xml.XMLConstants.XML_NS_URI, "xml:space", "preserve");
         for (int q = s; q < e;)
         {
             int r = q;

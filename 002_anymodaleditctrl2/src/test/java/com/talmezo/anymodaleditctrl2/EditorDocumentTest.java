@@ -37,6 +37,8 @@ public class EditorDocumentTest
         assertFalse(set.IsDirty());
         doc.setPatientFamily("Doe");
         doc.SetProperty("visit", "room", "4");
+        doc.AddProperty("visit", "ward", "B", "text");
+        doc.SetProperty("visit", "ward", "C");
         ctrl.SelectText(0, 5);
         ctrl.ToggleBold();
         ctrl.SelectText(6, 11);
@@ -53,6 +55,7 @@ public class EditorDocumentTest
         assertEquals("Second part.", text(ctrl.GetVisibleDocument()));
         ctrl.SetVisibleDocumentIndex(0);
         String first = ctrl.SaveDocumentAsXmlString(0);
+        assertTrue(first.contains("name=\"ward\" section=\"visit\" type=\"text\" value=\"C\""));
         assertTrue(ctrl.SaveDocumentAsXmlString(1).contains("<text>First part. </text>"));
 
         String xml = ctrl.SaveDocumentSetAsXmlString();
@@ -143,6 +146,9 @@ public class EditorDocumentTest
         title.ToggleSection();
         doc.RemoveAllSectionTitles();
         assertEquals("No complaints.\nHistory\n", text(doc));
+        title.InsertText("x");
+        doc.InsertSectionTemplatesAsXmlString("<templates/>");
+        assertEquals("No complaints.\nHistory\nx", text(doc));
         doc.ResetDocumentModel();
         assertNull(doc.FindMissingRequiredSections());
         assertEquals("", doc.GetConceptID("fever"));

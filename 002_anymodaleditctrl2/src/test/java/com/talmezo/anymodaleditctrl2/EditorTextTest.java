@@ -44,6 +44,12 @@ public class EditorTextTest
         ctrl.MoveCursorByUnit(1, 1);
         ctrl.Paste();
         assertEquals("THE is cough better", text(doc));
+        ICdsEditorCtrlDispatch cased = new CdsEditorCtrl().getICdsEditorCtrlDispatch();
+        cased.GetVisibleSelection().InsertText("Fu\u00df");
+        cased.SelectAll();
+        cased.ToggleCase();
+        cased.ToggleCase();
+        assertEquals("fu\u00df", text(cased.GetVisibleDocument()));
         ctrl.SelectText(0, 3);
         JComObject normal = ctrl.GetSelectionAsNormal();
         ctrl.SelectAll();
