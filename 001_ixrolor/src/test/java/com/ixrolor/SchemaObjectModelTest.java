@@ -110,7 +110,8 @@ public class SchemaObjectModelTest
             + "<xs:simpleType id='first'><xs:restriction base='xs:string'><xs:maxLength value='3'/></xs:restriction></xs:simpleType>"
             + "<xs:simpleType id='second'><xs:restriction base='xs:int'><xs:maxInclusive value='10'/></xs:restriction></xs:simpleType>"
             + "</xs:union></xs:simpleType><xs:complexType name='p' final='extension restriction'/>"
-            + "<xs:complexType name='q' final='extension restriction'/>")));
+            + "<xs:complexType name='q' final='extension restriction'/><xs:simpleType name='sizes'><xs:list itemType='xs:string'/>"
+            + "</xs:simpleType><xs:simpleType name='short' xmlns:u='urn:u'><xs:restriction base='u:sizes'/></xs:simpleType>")));
         ISchemaItemCollection types = cache.getSchema("urn:u").getTypes();
         ISchemaType second = ISchemaType._jalmeroCoerceObject(ISchemaType._jalmeroCoerceObject(types.itemByName("u")).getBaseTypes().getItem(1));
         assertEquals("second", second.getId());
@@ -118,6 +119,9 @@ public class SchemaObjectModelTest
         Set<SCHEMADERIVATIONMETHOD> finals = new HashSet<>(Arrays.asList(ISchemaType._jalmeroCoerceObject(types.itemByName("p")).getFinal(),
                                                                          ISchemaType._jalmeroCoerceObject(types.itemByName("q")).getFinal()));
         assertEquals(1, finals.size());
+        ISchemaType restricted = ISchemaType._jalmeroCoerceObject(types.itemByName("short"));
+        assertEquals(SCHEMADERIVATIONMETHOD.SCHEMADERIVATIONMETHOD_RESTRICTION, restricted.getDerivedBy());
+        assertEquals("sizes", restricted.getBaseTypes().getItem(0).getName());
     }
 
     @Test
@@ -170,7 +174,11 @@ public class SchemaObjectModelTest
     public void extensionsReferencesAndGroupReferencesKeepTheirDeclarations() throws JComException
     {
         cache.add("urn:t", SchemaCacheTest.document("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:t='urn:t'"
-            + " targetNamespace='urn:t'><xs:element name='head' type='xs:string'/>"
+            + " targetNamespace='urn:t'><xs:element name='head'><xs:complexType id='HT'><xs:attribute name='n' id='N'/></xs:complexType>"
+            + "<xs:unique name='hu'><xs:selector xpath='.'/><xs:field xpath='@n'/></xs:unique></xs:element>"
+            + "<xs:attribute name='lang'><xs:simpleType id='LT'><xs:restriction base='xs:language'/></xs:simpleType></xs:attribute>"
+            + "<xs:complexType name='plain'><xs:complexContent><xs:extension base='t:base'><xs:attribute ref='t:lang'/>"
+            + "</xs:extension></xs:complexContent></xs:complexType>"
             + "<xs:complexType name='base'><xs:sequence><xs:element name='a' id='A' type='xs:int'/></xs:sequence></xs:complexType>"
             + "<xs:complexType name='derived'><xs:complexContent><xs:extension base='t:base'><xs:sequence id='DS'>"
             + "<xs:element ref='t:head' id='R'/><xs:group ref='t:g' id='GR'/></xs:sequence></xs:extension></xs:complexContent>"
@@ -186,6 +194,12 @@ public class SchemaObjectModelTest
         ISchemaElement head = ISchemaElement._jalmeroCoerceObject(own.getParticles().getItem(0));
         assertTrue(head.getIsReference());
         assertEquals("R", head.getId());
+        assertEquals("HT", head.getType().getId());
+        assertEquals("N", ISchemaComplexType._jalmeroCoerceObject(head.getType()).getAttributes().getItem(0).getId());
+        assertEquals("@n", ISchemaIdentityConstraint._jalmeroCoerceObject(head.getIdentityConstraints().getItem(0)).getFields().getItem(0));
+        ISchemaComplexType plain = ISchemaComplexType._jalmeroCoerceObject(cache.getSchema("urn:t").getTypes().itemByName("plain"));
+        assertEquals("A", plain.getContentModel().getParticles().getItem(0).getId());
+        assertEquals("LT", ISchemaAttribute._jalmeroCoerceObject(plain.getAttributes().getItem(0)).getType().getId());
         ISchemaModelGroup group = ISchemaModelGroup._jalmeroCoerceObject(own.getParticles().getItem(1));
         assertEquals("GR", group.getId());
         assertEquals("C", group.getParticles().getItem(0).getId());

@@ -52,6 +52,13 @@ public class SchemaAttribute extends SchemaItem
         return scope == null ? e : part(scope.source(), declaration.getName(), 0, "attribute");
     }
 
+    /** The declaration itself, a global one also when this is a reference: its child declares the anonymous type. */
+    @Override
+    Element contentSource()
+    {
+        return global(declaration) ? model.global(home, "attribute", declaration.getName()) : source();
+    }
+
     private String constraint(short kind)
     {
         if (use != null && use.getConstraintType() != XSConstants.VC_NONE)

@@ -51,6 +51,13 @@ public class SchemaElement extends SchemaParticle
         return parent == null ? null : part(parent.contentSource(), declaration.getName(), index, "element");
     }
 
+    /** The declaration itself, a global one also when this is a reference: its children declare the anonymous type and identity constraints. */
+    @Override
+    Element contentSource()
+    {
+        return global(declaration) ? model.global(home, "element", declaration.getName()) : source();
+    }
+
     /** A value constraint of a kind (default or fixed), or null. */
     static String constraint(short kind, short actual, XSValue value)
     {

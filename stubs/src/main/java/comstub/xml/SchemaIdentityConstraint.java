@@ -47,7 +47,7 @@ public class SchemaIdentityConstraint extends SchemaItem
     Element locate()
     {
         String kind = KINDS[constraint.getCategory() - 1];
-        if (parent instanceof SchemaElement) return part(parent.source(), constraint.getName(), 0, kind);
+        if (parent instanceof SchemaElement) return part(parent.contentSource(), constraint.getName(), 0, kind);
         Element root = model.root(home);
         NodeList all = root == null ? null : root.getElementsByTagNameNS(XSD, kind);
         for (int i = 0; all != null && i < all.getLength(); i++)

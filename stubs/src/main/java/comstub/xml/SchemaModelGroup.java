@@ -77,11 +77,21 @@ public class SchemaModelGroup extends SchemaParticle
         return base != null && particle != base && group.getParticles().getLength() == 2 && group.getParticles().item(0) == base;
     }
 
+    /** This group reached from the base type when it is the base type's very particle (an extension adding no content), else null. */
+    private SchemaItem inherited()
+    {
+        XSTypeDefinition base = parent instanceof SchemaType ? ((SchemaType) parent).type.getBaseType() : null;
+        if (!(base instanceof XSComplexTypeDefinition) || base == ((SchemaType) parent).type
+            || ((XSComplexTypeDefinition) base).getParticle() != particle) return null;
+        return model.item(particle, model.item(base, null), index);
+    }
+
     @Override
     Element locate()
     {
         if (definition != null) return model.global(home, "group", definition.getName());
         if (group == null || extension()) return null;
+        if (inherited() != null) return inherited().source();
         return part(parent.contentSource(), null, index, "sequence", "choice", "all", "group");
     }
 
@@ -106,6 +116,7 @@ public class SchemaModelGroup extends SchemaParticle
     public SchemaItemCollection getParticles()
     {
         if (group == null) return new SchemaItemCollection(new ArrayList<>());
+        if (inherited() != null) return ((SchemaModelGroup) inherited()).getParticles();
         if (!extension()) return model.items(group.getParticles(), this);
         SchemaItem base = model.item(((SchemaType) parent).type.getBaseType(), null);
         return new SchemaItemCollection(new ArrayList<>(Arrays.asList(model.item(group.getParticles().item(0), base, 0),

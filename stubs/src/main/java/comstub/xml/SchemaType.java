@@ -79,7 +79,7 @@ public class SchemaType extends SchemaItem
     Element locate()
     {
         if (!type.getAnonymous()) return model.global(home, complex != null ? "complexType" : "simpleType", type.getName());
-        return parent == null ? null : part(parent.source(), null, index, "complexType", "simpleType");
+        return parent == null ? null : part(parent.contentSource(), null, index, "complexType", "simpleType");
     }
 
     /** A Xerces derivation bit set as SCHEMADERIVATIONMETHOD bits. */
@@ -115,14 +115,22 @@ public class SchemaType extends SchemaItem
         return new SchemaStringCollection(out);
     }
 
+    /** Whether this is a simple type made by list or union of that variety, not a restriction of such a type (a built-in list type counts as made by list). */
+    private boolean constructed(short variety)
+    {
+        XSTypeDefinition base = type.getBaseType();
+        return complex == null && simple.getVariety() == variety && (XSD.equals(type.getNamespace())
+            || !(base instanceof XSSimpleTypeDefinition) || ((XSSimpleTypeDefinition) base).getVariety() != variety);
+    }
+
     // ISchemaType
 
     public SchemaItemCollection getBaseTypes()
     {
         XSObjectList bases;
-        if (simple != null && complex == null && simple.getVariety() == XSSimpleTypeDefinition.VARIETY_UNION)
+        if (constructed(XSSimpleTypeDefinition.VARIETY_UNION))
             bases = simple.getMemberTypes();
-        else if (simple != null && complex == null && simple.getVariety() == XSSimpleTypeDefinition.VARIETY_LIST)
+        else if (constructed(XSSimpleTypeDefinition.VARIETY_LIST))
             bases = new XSObjectListImpl(new XSSimpleTypeDefinition[] {simple.getItemType()}, 1);
         else if (type.getBaseType() != null && type.getBaseType() != type)
             bases = new XSObjectListImpl(new XSTypeDefinition[] {type.getBaseType()}, 1);
@@ -143,8 +151,8 @@ public class SchemaType extends SchemaItem
     public int getDerivedBy()
     {
         if (complex != null) return derivation(complex.getDerivationMethod());
-        if (simple.getVariety() == XSSimpleTypeDefinition.VARIETY_LIST) return 8;
-        if (simple.getVariety() == XSSimpleTypeDefinition.VARIETY_UNION) return 16;
+        if (constructed(XSSimpleTypeDefinition.VARIETY_LIST)) return 8;
+        if (constructed(XSSimpleTypeDefinition.VARIETY_UNION)) return 16;
         return 4;
     }
 
