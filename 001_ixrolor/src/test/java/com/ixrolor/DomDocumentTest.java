@@ -134,6 +134,9 @@ public class DomDocumentTest
         own.save(new JComVariant(file.getPath()));
         assertTrue(back.load(new JComVariant(file.getPath())));
         assertEquals("5 \u20ac", back.getDocumentElement().getText());
+        own.getDocumentElement().appendChild(DomNodeTest.node(own.createCDATASection("a]]>b")));
+        assertTrue(back.loadXML(own.getXml()));
+        assertEquals("5 \u20aca]]>b", back.getDocumentElement().getText());
 
         IXMLDOMDocument2 target = new FreeThreadedDOMDocument30().getIXMLDOMDocument2();
         doc.save(new JComVariant(target));

@@ -179,10 +179,23 @@ public class DomNodeTest
         e.normalize();
         assertEquals(1, e.getChildNodes().getLength());
         assertEquals("btJello!", e.getText());
+        IXMLDOMDocument2 cd = load("<r><![CDATA[a<b&c]]></r>");
+        IXMLDOMText section = IXMLDOMText._jalmeroCoerceObject(cd.getDocumentElement().getFirstChild());
+        assertEquals(DOMNodeType.NODE_CDATA_SECTION, section.splitText(2).getNodeType());
+        assertEquals("<r><![CDATA[a<]]><![CDATA[b&c]]></r>", cd.getDocumentElement().getXml());
 
         IXMLDOMDocument2 ids = load(DTD + "<r><b id='k'/></r>");
         assertEquals("b", ids.nodeFromID("k").getNodeName());
         assertNull(ids.nodeFromID("none"));
+
+        IXMLDOMDocument2 declared = new DOMDocument40().getIXMLDOMDocument2();
+        IXMLDOMElement x = declared.createElement("root");
+        x.setAttribute("xmlns", new JComVariant("urn:x"));
+        declared.appendChild(node(x));
+        assertEquals("<root xmlns=\"urn:x\"/>", x.getXml());
+        x.appendChild(node(declared.createElement("c")));
+        assertTrue(declared.loadXML(declared.getXml()));
+        assertEquals("<root xmlns=\"urn:x\"><c xmlns=\"\"/></root>", declared.getDocumentElement().getXml());
     }
 
     private static Date date(int year, int month, int day, int hour, int minute, int second)
@@ -307,6 +320,9 @@ public class DomNodeTest
         assertEquals("<!NOTATION n PUBLIC \"pub\" \"viewer\">", n.getXml());
         IXMLDOMNode z = node(doc.createAttribute("z"));
         fails(JComException.class, () -> entities.setNamedItem(z));
+        doc.getDocumentElement().appendChild(node(doc.createEntityReference("m")));
+        assertEquals("evLook & see", doc.getDocumentElement().getText());
+        assertNotNull(doc.selectSingleNode("r[contains(., 'see')]"));
     }
 
     @Test

@@ -65,6 +65,13 @@ public class DomCharacterData extends DomNode
     public DomNode splitText(int offset)
     {
         if (!(node instanceof Text)) throw new IllegalArgumentException("only a text node can be split");
-        return wrap(((Text) node).splitText(offset));
+        Node rest = ((Text) node).splitText(offset);
+        if (node.getNodeType() == Node.CDATA_SECTION_NODE) // the JDK's DOM gives a text node for the rest
+        {
+            Node cdata = ownerOf(node).createCDATASection(rest.getNodeValue());
+            if (rest.getParentNode() != null) rest.getParentNode().replaceChild(cdata, rest);
+            rest = cdata;
+        }
+        return wrap(rest);
     }
 }

@@ -581,7 +581,24 @@ public class DomDocument extends DomNode
 
     public DomNode createEntityReference(String name)
     {
-        return wrap(document().createEntityReference(name));
+        Document d = document();
+        Node entity = d.getDoctype() == null ? null : d.getDoctype().getEntities().getNamedItem(name);
+        Node filled = entity == null ? null : DomEntity.filled(entity);
+        if (filled != entity) // an entity the document never references is empty: a reference copies its children
+        {
+            boolean strict = d.getStrictErrorChecking();
+            d.setStrictErrorChecking(false); // an entity declaration is read-only
+            try
+            {
+                for (Node c = filled.getFirstChild(); c != null; c = c.getNextSibling())
+                    entity.appendChild(d.importNode(c, true));
+            }
+            finally
+            {
+                d.setStrictErrorChecking(strict);
+            }
+        }
+        return wrap(d.createEntityReference(name));
     }
 
     public DomNodeList getElementsByTagName(String tagName)

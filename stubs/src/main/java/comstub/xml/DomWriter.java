@@ -46,7 +46,7 @@ final class DomWriter
                 out.append(escape(node.getNodeValue(), false));
                 break;
             case Node.CDATA_SECTION_NODE:
-                out.append("<![CDATA[").append(node.getNodeValue()).append("]]>");
+                out.append("<![CDATA[").append(node.getNodeValue().replace("]]>", "]]]]><![CDATA[>")).append("]]>");
                 break;
             case Node.COMMENT_NODE:
                 out.append("<!--").append(node.getNodeValue()).append("-->");
@@ -109,22 +109,24 @@ final class DomWriter
     private void element(Element element, Map<String, String> outer)
     {
         Map<String, String> scope = new HashMap<>(outer);
+        Map<String, String> own = new HashMap<>(); // the prefixes the element declares itself: these win
         NamedNodeMap attributes = element.getAttributes();
         for (int i = 0; i < attributes.getLength(); i++)
         {
             Node a = attributes.item(i);
             String name = a.getNodeName();
-            if (name.equals(XMLConstants.XMLNS_ATTRIBUTE)) scope.put("", a.getNodeValue());
-            else if (DomDocument.isNamespaceDeclaration(name)) scope.put(name.substring(6), a.getNodeValue());
+            if (name.equals(XMLConstants.XMLNS_ATTRIBUTE)) own.put("", a.getNodeValue());
+            else if (DomDocument.isNamespaceDeclaration(name)) own.put(name.substring(6), a.getNodeValue());
         }
+        scope.putAll(own);
         List<String[]> added = new ArrayList<>();
-        if (element.getLocalName() != null) declare(scope, added, element.getPrefix(), element.getNamespaceURI());
+        if (element.getLocalName() != null) declare(scope, own, added, element.getPrefix(), element.getNamespaceURI());
         for (int i = 0; i < attributes.getLength(); i++)
         {
             Node a = attributes.item(i);
             String uri = a.getNamespaceURI();
             if (a.getPrefix() != null && uri != null && !uri.equals(XMLConstants.XMLNS_ATTRIBUTE_NS_URI))
-                declare(scope, added, a.getPrefix(), uri);
+                declare(scope, own, added, a.getPrefix(), uri);
         }
         out.append('<').append(element.getTagName());
         for (int i = 0; i < attributes.getLength(); i++)
@@ -147,11 +149,11 @@ final class DomWriter
         out.append("</").append(element.getTagName()).append('>');
     }
 
-    private static void declare(Map<String, String> scope, List<String[]> added, String prefix, String uri)
+    private static void declare(Map<String, String> scope, Map<String, String> own, List<String[]> added, String prefix, String uri)
     {
         String p = prefix == null ? "" : prefix;
         String u = uri == null ? "" : uri;
-        if (p.equals(XMLConstants.XML_NS_PREFIX) || scope.getOrDefault(p, "").equals(u)) return;
+        if (p.equals(XMLConstants.XML_NS_PREFIX) || own.containsKey(p) || scope.getOrDefault(p, "").equals(u)) return;
         scope.put(p, u);
         added.add(new String[] {p, u});
     }
