@@ -831,10 +831,7 @@ public class EditorCtrl extends ControlBase implements ComRuntime.Control
     public void Paste()
     {
         EditorDocument d = doc();
-        List<Map<String, String>> m = new ArrayList<>(clipMarks);
-        String table = d.mark(d.selStart, "table");
-        if (table != null) m.replaceAll(x -> x.containsKey("table") ? x : EditorDocument.with(x, "table", table));
-        d.replace(d.selStart, d.selEnd, clipText, m);
+        d.replace(d.selStart, d.selEnd, clipText, d.inTable(d.selStart, clipMarks));
     }
 
     public void Delete()

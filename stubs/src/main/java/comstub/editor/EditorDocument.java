@@ -1081,10 +1081,17 @@ public class EditorDocument extends ComStub
         StringBuilder t = new StringBuilder();
         List<Map<String, String>> m = new ArrayList<>();
         readRuns(f, t, m);
-        String table = mark(s, "table");
-        if (table != null) m.replaceAll(x -> x.containsKey("table") ? x : with(x, "table", table));
-        replace(s, e, t.toString(), m);
+        replace(s, e, t.toString(), inTable(s, m));
         return t.length();
+    }
+
+    /** Marks of text to insert at q, those without a table mark given q's (text put in a cell stays in the table). */
+    List<Map<String, String>> inTable(int q, List<Map<String, String>> marks)
+    {
+        String table = mark(q, "table");
+        List<Map<String, String>> m = new ArrayList<>(marks);
+        if (table != null) m.replaceAll(x -> x.containsKey("table") ? x : with(x, "table", table));
+        return m;
     }
 
     private static void readRuns(Element f, StringBuilder t, List<Map<String, String>> m)

@@ -411,11 +411,8 @@ public class DomDocument extends DomNode
         {
             String location = (String) destination;
             Path path = location.startsWith("file:") ? Paths.get(URI.create(location)) : Paths.get(location);
-            Node first = document().getFirstChild();
-            boolean own = first != null && first.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE
-                && first.getNodeName().equals("xml");
             String d = declaration == null ? "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" : declaration;
-            String text = (own ? "" : d + "\r\n") + serialize(document());
+            String text = (ownDeclaration() ? "" : d + "\r\n") + serialize(document());
             Matcher m = ENCODING.matcher(text);
             Charset charset = m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8;
             CharsetEncoder encoder = charset.newEncoder();
@@ -440,10 +437,14 @@ public class DomDocument extends DomNode
     public String getXml()
     {
         String d = declaration;
+        return (d == null || ownDeclaration() ? "" : d + "\r\n") + serialize(document());
+    }
+
+    /** Whether the document starts with its own xml processing instruction, which is then its declaration. */
+    private boolean ownDeclaration()
+    {
         Node first = document().getFirstChild();
-        boolean own = first != null && first.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE
-            && first.getNodeName().equals("xml");
-        return (d == null || own ? "" : d + "\r\n") + serialize(document());
+        return first != null && first.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE && first.getNodeName().equals("xml");
     }
 
     /** A copy of the document; a deep one keeps the XML declaration of the loaded text. */

@@ -91,7 +91,8 @@ public class SchemaModelGroup extends SchemaParticle
     {
         if (definition != null) return model.global(home, "group", definition.getName());
         if (group == null || extension()) return null;
-        if (inherited() != null) return inherited().source();
+        SchemaItem inherited = inherited();
+        if (inherited != null) return inherited.source();
         return part(parent.contentSource(), null, index, "sequence", "choice", "all", "group");
     }
 
@@ -116,7 +117,8 @@ public class SchemaModelGroup extends SchemaParticle
     public SchemaItemCollection getParticles()
     {
         if (group == null) return new SchemaItemCollection(new ArrayList<>());
-        if (inherited() != null) return ((SchemaModelGroup) inherited()).getParticles();
+        SchemaItem inherited = inherited();
+        if (inherited != null) return ((SchemaModelGroup) inherited).getParticles();
         if (!extension()) return model.items(group.getParticles(), this);
         SchemaItem base = model.item(((SchemaType) parent).type.getBaseType(), null);
         return new SchemaItemCollection(new ArrayList<>(Arrays.asList(model.item(group.getParticles().item(0), base, 0),

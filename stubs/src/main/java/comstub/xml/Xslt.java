@@ -192,9 +192,12 @@ final class Xslt
     /** A node wrapped in the tree of its document in trees, made when the document is first met. */
     private static XdmNode wrap(Node node, Map<Node, DocumentWrapper> trees)
     {
-        DocumentWrapper tree = trees.computeIfAbsent(DomNode.ownerOf(node),
-            document -> (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(node).getUnderlyingNode().getTreeInfo());
-        tree.setSystemId(((Document) DomNode.original(DomNode.ownerOf(node))).getDocumentURI());
+        DocumentWrapper tree = trees.computeIfAbsent(DomNode.ownerOf(node), document ->
+        {
+            DocumentWrapper made = (DocumentWrapper) PROCESSOR.newDocumentBuilder().wrap(node).getUnderlyingNode().getTreeInfo();
+            made.setSystemId(((Document) DomNode.original(document)).getDocumentURI());
+            return made;
+        });
         return new XdmNode(tree.wrap(node));
     }
 
