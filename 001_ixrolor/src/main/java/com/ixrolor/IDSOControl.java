@@ -10,9 +10,9 @@ import jalmero.JComObject;
 public class IDSOControl extends JComObject
 {
    public native IXMLDOMDocument getXMLDocument () throws JComException;
-   public native void setXMLDocument (IXMLDOMDocument ezj___param1) throws JComException;
+   public native void setXMLDocument (IXMLDOMDocument document) throws JComException;
    public native int getJavaDSOCompatible () throws JComException;
-   public native void setJavaDSOCompatible (int ezj___param1) throws JComException;
+   public native void setJavaDSOCompatible (int javaDSOCompatible) throws JComException;
    public native int getReadyState () throws JComException;
 
    private IDSOControl () {}

@@ -14,17 +14,17 @@ public class IMXAttributes extends JComObject
     * Every operation is native and reports failure as JComException. The Jmsxml4 library loaded in
     * the static block must be present, or class initialization fails.
     */
-   public native void addAttribute (String ezj___param1, String ezj___param2, String ezj___param3, String ezj___param4, String ezj___param5) throws JComException;
-   public native void addAttributeFromIndex (JComVariant ezj___param1, int ezj___param2) throws JComException;
+   public native void addAttribute (String uri, String localName, String qName, String type, String value) throws JComException;
+   public native void addAttributeFromIndex (JComVariant attributes, int index) throws JComException;
    public native void clear () throws JComException;
-   public native void removeAttribute (int ezj___param1) throws JComException;
-   public native void setAttribute (int ezj___param1, String ezj___param2, String ezj___param3, String ezj___param4, String ezj___param5, String ezj___param6) throws JComException;
-   public native void setAttributes (JComVariant ezj___param1) throws JComException;
-   public native void setLocalName (int ezj___param1, String ezj___param2) throws JComException;
-   public native void setQName (int ezj___param1, String ezj___param2) throws JComException;
-   public native void setType (int ezj___param1, String ezj___param2) throws JComException;
-   public native void setURI (int ezj___param1, String ezj___param2) throws JComException;
-   public native void setValue (int ezj___param1, String ezj___param2) throws JComException;
+   public native void removeAttribute (int index) throws JComException;
+   public native void setAttribute (int index, String uri, String localName, String qName, String type, String value) throws JComException;
+   public native void setAttributes (JComVariant attributes) throws JComException;
+   public native void setLocalName (int index, String localName) throws JComException;
+   public native void setQName (int index, String qName) throws JComException;
+   public native void setType (int index, String type) throws JComException;
+   public native void setURI (int index, String uri) throws JComException;
+   public native void setValue (int index, String value) throws JComException;
 
    private IMXAttributes () {}
    /**

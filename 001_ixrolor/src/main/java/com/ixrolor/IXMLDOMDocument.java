@@ -19,7 +19,7 @@ public class IXMLDOMDocument extends JComObject {
 	
 	public native String getNodeName() throws JComException;
 	public native JComVariant getNodeValue() throws JComException;
-	public native void setNodeValue(JComVariant name) throws JComException;
+	public native void setNodeValue(JComVariant value) throws JComException;
 	public native DOMNodeType getNodeType() throws JComException;
 	public native IXMLDOMNode getParentNode() throws JComException;
 	public native IXMLDOMNodeList getChildNodes() throws JComException;
@@ -40,13 +40,13 @@ public class IXMLDOMDocument extends JComObject {
 	public native IXMLDOMNode cloneNode(boolean deep) throws JComException;
 	public native String getNodeTypeString() throws JComException;
 	public native String getText() throws JComException;
-	public native void setText(String name) throws JComException;
+	public native void setText(String text) throws JComException;
 	public native boolean getSpecified() throws JComException;
 	public native IXMLDOMNode getDefinition() throws JComException;
 	public native JComVariant getNodeTypedValue() throws JComException;
-	public native void setNodeTypedValue(JComVariant name) throws JComException;
+	public native void setNodeTypedValue(JComVariant typedValue) throws JComException;
 	public native JComVariant getDataType() throws JComException;
-	public native void setDataType(String name) throws JComException;
+	public native void setDataType(String dataTypeName) throws JComException;
 	public native String getXml() throws JComException;
 	public native String transformNode(IXMLDOMNode stylesheet) throws JComException;
 	public native IXMLDOMNodeList selectNodes(String queryString) throws JComException;
@@ -87,14 +87,14 @@ public class IXMLDOMDocument extends JComObject {
 	public native boolean loadXML(String bstrXML) throws JComException;
 	public native void save(JComVariant destination) throws JComException;
 	public native boolean getValidateOnParse() throws JComException;
-	public native void setValidateOnParse(boolean name) throws JComException;
+	public native void setValidateOnParse(boolean validate) throws JComException;
 	public native boolean getResolveExternals() throws JComException;
-	public native void setResolveExternals(boolean name) throws JComException;
+	public native void setResolveExternals(boolean resolve) throws JComException;
 	public native boolean getPreserveWhiteSpace() throws JComException;
-	public native void setPreserveWhiteSpace(boolean name) throws JComException;
-	public native void setOnreadystatechange(JComVariant name) throws JComException;
-	public native void setOndataavailable(JComVariant name) throws JComException;
-	public native void setOntransformnode(JComVariant name) throws JComException;
+	public native void setPreserveWhiteSpace(boolean preserve) throws JComException;
+	public native void setOnreadystatechange(JComVariant handler) throws JComException;
+	public native void setOndataavailable(JComVariant handler) throws JComException;
+	public native void setOntransformnode(JComVariant handler) throws JComException;
 
 	/**
 	 * Private and never checks the interface, so outside code cannot build an unbound wrapper.

@@ -16,7 +16,7 @@ public class IXMLDOMEntity extends JComObject {
 	
 	public native String getNodeName() throws JComException;
 	public native JComVariant getNodeValue() throws JComException;
-	public native void setNodeValue(JComVariant name) throws JComException;
+	public native void setNodeValue(JComVariant value) throws JComException;
 	public native DOMNodeType getNodeType() throws JComException;
 	public native IXMLDOMNode getParentNode() throws JComException;
 	public native IXMLDOMNodeList getChildNodes() throws JComException;
@@ -34,13 +34,13 @@ public class IXMLDOMEntity extends JComObject {
 	public native IXMLDOMNode cloneNode(boolean deep) throws JComException;
 	public native String getNodeTypeString() throws JComException;
 	public native String getText() throws JComException;
-	public native void setText(String name) throws JComException;
+	public native void setText(String text) throws JComException;
 	public native boolean getSpecified() throws JComException;
 	public native IXMLDOMNode getDefinition() throws JComException;
 	public native JComVariant getNodeTypedValue() throws JComException;
-	public native void setNodeTypedValue(JComVariant name) throws JComException;
+	public native void setNodeTypedValue(JComVariant typedValue) throws JComException;
 	public native JComVariant getDataType() throws JComException;
-	public native void setDataType(String name) throws JComException;
+	public native void setDataType(String dataTypeName) throws JComException;
 	public native String getXml() throws JComException;
 	public native String transformNode(IXMLDOMNode stylesheet) throws JComException;
 	public native IXMLDOMNodeList selectNodes(String queryString) throws JComException;

@@ -8,7 +8,7 @@ public class IXSLTemplate extends JComObject {
     System.loadLibrary("Jmsxml4");
   }
 
-  public native void            setStylesheet(IXMLDOMNode var) throws JComException;
+  public native void            setStylesheet(IXMLDOMNode stylesheet) throws JComException;
   public native IXMLDOMNode     getStylesheet() throws JComException;
   /**
    * The returned processor leads back to this type through getOwnerTemplate.

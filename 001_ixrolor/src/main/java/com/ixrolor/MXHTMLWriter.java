@@ -224,7 +224,7 @@ public class MXHTMLWriter extends jalmero.JComObject
      * This returns an uninitialized wrapper of the requested interface class. The wrapper is bound
      * to this object only when its own __JComLoad succeeds.
      */
-    private native Object __JComNewObj(Class classID);
+    private native Object __JComNewObj(Class interfaceClass);
 
     // Initialize everything
     private void __JComInitialize() throws JComException

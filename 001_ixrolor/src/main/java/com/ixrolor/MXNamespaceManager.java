@@ -81,7 +81,7 @@ public class MXNamespaceManager extends jalmero.JComObject
         __JComInitialize();
     }
 
-    private native Object __JComNewObj(Class classID);
+    private native Object __JComNewObj(Class interfaceClass);
 
     // Initialize everything
     private void __JComInitialize() throws JComException
