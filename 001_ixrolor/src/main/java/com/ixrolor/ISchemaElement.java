@@ -55,8 +55,7 @@ public class ISchemaElement extends JComObject{
     
     public static ISchemaElement _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaElement _newObj = new ISchemaElement(_rhs); 
-        return _newObj;
+        return new ISchemaElement(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -38,8 +38,7 @@ public class ISchemaIdentityConstraint extends JComObject{
     
     public static ISchemaIdentityConstraint _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaIdentityConstraint _newObj = new ISchemaIdentityConstraint(_rhs); 
-        return _newObj;
+        return new ISchemaIdentityConstraint(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -35,8 +35,7 @@ public class ISchemaItem extends JComObject{
      */
     public static ISchemaItem _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaItem _newObj = new ISchemaItem(_rhs); 
-        return _newObj;
+        return new ISchemaItem(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -33,8 +33,7 @@ public class ISchemaItemCollection extends JComObject{
     
     public static ISchemaItemCollection _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaItemCollection _newObj = new ISchemaItemCollection(_rhs); 
-        return _newObj;
+        return new ISchemaItemCollection(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -42,8 +42,7 @@ public class ISchemaModelGroup extends JComObject{
     
     public static ISchemaModelGroup _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaModelGroup _newObj = new ISchemaModelGroup(_rhs); 
-        return _newObj;
+        return new ISchemaModelGroup(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

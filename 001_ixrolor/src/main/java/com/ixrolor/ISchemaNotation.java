@@ -37,8 +37,7 @@ public class ISchemaNotation extends JComObject{
     
     public static ISchemaNotation _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaNotation _newObj = new ISchemaNotation(_rhs); 
-        return _newObj;
+        return new ISchemaNotation(_rhs);
     }
     /**
      * Package-private and native; the constructor relies on its boolean result to decide whether

@@ -37,8 +37,7 @@ public class ISchemaParticle extends JComObject{
     
     public static ISchemaParticle _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaParticle _newObj = new ISchemaParticle(_rhs); 
-        return _newObj;
+        return new ISchemaParticle(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

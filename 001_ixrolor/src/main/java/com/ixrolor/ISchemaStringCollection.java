@@ -33,8 +33,7 @@ public class ISchemaStringCollection extends JComObject{
      */
     public static ISchemaStringCollection _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaStringCollection _newObj = new ISchemaStringCollection(_rhs); 
-        return _newObj;
+        return new ISchemaStringCollection(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

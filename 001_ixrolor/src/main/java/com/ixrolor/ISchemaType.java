@@ -59,8 +59,7 @@ public class ISchemaType extends JComObject{
     
     public static ISchemaType _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        ISchemaType _newObj = new ISchemaType(_rhs); 
-        return _newObj;
+        return new ISchemaType(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

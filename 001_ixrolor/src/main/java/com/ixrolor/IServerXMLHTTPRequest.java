@@ -64,8 +64,7 @@ public class IServerXMLHTTPRequest extends JComObject{
     
     public static IServerXMLHTTPRequest _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IServerXMLHTTPRequest _newObj = new IServerXMLHTTPRequest(_rhs); 
-        return _newObj;
+        return new IServerXMLHTTPRequest(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -64,8 +64,7 @@ public class IServerXMLHTTPRequest2 extends JComObject{
     
     public static IServerXMLHTTPRequest2 _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IServerXMLHTTPRequest2 _newObj = new IServerXMLHTTPRequest2(_rhs); 
-        return _newObj;
+        return new IServerXMLHTTPRequest2(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -43,8 +43,7 @@ public class IVBMXNamespaceManager extends JComObject{
     
     public static IVBMXNamespaceManager _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBMXNamespaceManager _newObj = new IVBMXNamespaceManager(_rhs); 
-        return _newObj;
+        return new IVBMXNamespaceManager(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

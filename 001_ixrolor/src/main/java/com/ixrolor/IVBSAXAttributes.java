@@ -40,8 +40,7 @@ public class IVBSAXAttributes extends JComObject{
     
     public static IVBSAXAttributes _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXAttributes _newObj = new IVBSAXAttributes(_rhs); 
-        return _newObj;
+        return new IVBSAXAttributes(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -43,8 +43,7 @@ public class IVBSAXContentHandler extends JComObject{
     
     public static IVBSAXContentHandler _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXContentHandler _newObj = new IVBSAXContentHandler(_rhs); 
-        return _newObj;
+        return new IVBSAXContentHandler(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -30,8 +30,7 @@ public class IVBSAXDTDHandler extends JComObject{
     
     public static IVBSAXDTDHandler _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXDTDHandler _newObj = new IVBSAXDTDHandler(_rhs); 
-        return _newObj;
+        return new IVBSAXDTDHandler(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -32,8 +32,7 @@ public class IVBSAXDeclHandler extends JComObject{
     
     public static IVBSAXDeclHandler _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXDeclHandler _newObj = new IVBSAXDeclHandler(_rhs); 
-        return _newObj;
+        return new IVBSAXDeclHandler(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

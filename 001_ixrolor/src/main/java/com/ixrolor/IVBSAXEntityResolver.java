@@ -26,8 +26,7 @@ public class IVBSAXEntityResolver extends JComObject{
     
     public static IVBSAXEntityResolver _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXEntityResolver _newObj = new IVBSAXEntityResolver(_rhs); 
-        return _newObj;
+        return new IVBSAXEntityResolver(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -23,8 +23,7 @@ public class IVBSAXErrorHandler extends JComObject{
 
     public static IVBSAXErrorHandler _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXErrorHandler _newObj = new IVBSAXErrorHandler(_rhs);
-        return _newObj;
+        return new IVBSAXErrorHandler(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -23,8 +23,7 @@ public class IVBSAXLexicalHandler extends JComObject{
 
     public static IVBSAXLexicalHandler _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXLexicalHandler _newObj = new IVBSAXLexicalHandler(_rhs);
-        return _newObj;
+        return new IVBSAXLexicalHandler(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

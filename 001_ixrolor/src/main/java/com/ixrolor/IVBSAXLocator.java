@@ -23,8 +23,7 @@ public class IVBSAXLocator extends JComObject{
 
     public static IVBSAXLocator _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXLocator _newObj = new IVBSAXLocator(_rhs);
-        return _newObj;
+        return new IVBSAXLocator(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

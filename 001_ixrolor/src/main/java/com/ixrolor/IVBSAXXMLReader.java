@@ -23,8 +23,7 @@ public class IVBSAXXMLReader extends JComObject{
 
     public static IVBSAXXMLReader _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IVBSAXXMLReader _newObj = new IVBSAXXMLReader(_rhs);
-        return _newObj;
+        return new IVBSAXXMLReader(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

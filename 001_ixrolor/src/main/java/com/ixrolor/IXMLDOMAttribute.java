@@ -23,8 +23,7 @@ public class IXMLDOMAttribute extends JComObject{
 
     public static IXMLDOMAttribute _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IXMLDOMAttribute _newObj = new IXMLDOMAttribute(_rhs);
-        return _newObj;
+        return new IXMLDOMAttribute(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

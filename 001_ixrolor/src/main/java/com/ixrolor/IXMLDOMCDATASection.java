@@ -23,8 +23,7 @@ public class IXMLDOMCDATASection extends JComObject{
 
     public static IXMLDOMCDATASection _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IXMLDOMCDATASection _newObj = new IXMLDOMCDATASection(_rhs);
-        return _newObj;
+        return new IXMLDOMCDATASection(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

@@ -23,8 +23,7 @@ public class IXMLDOMComment extends JComObject{
 
     public static IXMLDOMComment _jalmeroCoerceObject(JComObject _rhs) throws JComException
     {
-        IXMLDOMComment _newObj = new IXMLDOMComment(_rhs);
-        return _newObj;
+        return new IXMLDOMComment(_rhs);
     }
     native boolean __JComLoad(JComObject _rhs,boolean _weak) throws JComException;
 }

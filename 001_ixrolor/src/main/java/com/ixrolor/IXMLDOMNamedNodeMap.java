@@ -55,7 +55,7 @@ public class IXMLDOMNamedNodeMap extends jalmero.JComObject
 
 	public native IXMLDOMNode removeNamedItem(String name) throws jalmero.JComException;
 
-	// [ODL] Method: getItem
+	// [ODL] Property Get: item
 
 	/**
 	 * Gets the indexth item from the map.
@@ -67,7 +67,7 @@ public class IXMLDOMNamedNodeMap extends jalmero.JComObject
 
 	public native IXMLDOMNode getItem(int index) throws jalmero.JComException;
 
-	// [ODL] Method: length
+	// [ODL] Property Get: length
 
 	/**
 	 * Gets the length of the map.
