@@ -4,8 +4,8 @@ import jalmero.JComException;
 import jalmero.JComObject;
 
 /**
- * Interface wrapper for an indexed alert collection. It is reachable only through
- * _jalmeroCoerceObject or an owning AlertSet.
+ * Interface wrapper for an indexed alert collection. It is reachable through _jalmeroCoerceObject,
+ * an owning AlertSet or ICdsEditorDocument.GetAlerts.
  */
 public class IAlertSet extends JComObject
 {
