@@ -115,7 +115,7 @@ public class IAudioPlayer extends JComObject
       throws JComException;
 
    // GetLoudness method
-   public native JComVariant GetLoudness(int start, int end, int step)
+   public native JComVariant GetLoudness(int start, int length, int samples)
       throws JComException;
 
    // LoadAddendumAudioFromMemory method
@@ -123,11 +123,11 @@ public class IAudioPlayer extends JComObject
       throws JComException;
 
    // ReplaceAudio method
-   public native void ReplaceAudio(int start, int end, JComObject stream, int mode)
+   public native void ReplaceAudio(int start, int length, JComObject stream, int mode)
       throws JComException;
 
    // ReplaceAudioWithBeep method
-   public native void ReplaceAudioWithBeep(int start, int end, int frequency, int volume)
+   public native void ReplaceAudioWithBeep(int start, int length, int frequency, int volume)
       throws JComException;
 
    // UndoReplaceAudio method

@@ -162,11 +162,11 @@ public class ICdsEditorCtrl extends JComObject
       throws JComException;
 
    // SetUserId method
-   public native void SetUserId(String userId, String domain)
+   public native void SetUserId(String userId, String userName)
       throws JComException;
 
    // SetUserIdAndRole method
-   public native void SetUserIdAndRole(String userId, String domain, String role)
+   public native void SetUserIdAndRole(String userId, String userName, String roleId)
       throws JComException;
 
    // TrimSections method
@@ -238,7 +238,7 @@ public class ICdsEditorCtrl extends JComObject
       throws JComException;
 
    // SetDefaultListStyles method
-   public native void SetDefaultListStyles(String bulletedStyle, String numberedStyle)
+   public native void SetDefaultListStyles(String listStyleLevel1, String listStyleLevel2)
       throws JComException;
 
    // AutoCompleteSectionTitle method
@@ -378,11 +378,11 @@ public class ICdsEditorCtrl extends JComObject
       throws JComException;
 
    // SaveDocument method
-   public native JComObject SaveDocument(int index)
+   public native JComObject SaveDocument(int format)
       throws JComException;
 
    // SaveDocumentAsXmlString method
-   public native String SaveDocumentAsXmlString(int index)
+   public native String SaveDocumentAsXmlString(int format)
       throws JComException;
 
    // GetAudioPlayer method
@@ -494,7 +494,7 @@ public class ICdsEditorCtrl extends JComObject
       throws JComException;
 
    // SetDefaultListStyles3 method
-   public native void SetDefaultListStyles3(String bulletedStyle, String numberedStyle, String outlineStyle)
+   public native void SetDefaultListStyles3(String listStyleLevel1, String listStyleLevel2, String listStyleLevel3)
       throws JComException;
 
    //

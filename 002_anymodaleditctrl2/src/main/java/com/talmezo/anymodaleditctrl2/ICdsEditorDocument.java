@@ -9,59 +9,59 @@ import jalmero.JComObject;
  */
 public class ICdsEditorDocument extends JComObject {
 	public native String getDocumentDate() throws JComException;
-	public native void setDocumentDate(String arg0) throws JComException;
+	public native void setDocumentDate(String value) throws JComException;
 	public native String getDocumentTitle() throws JComException;
-	public native void setDocumentTitle(String arg0) throws JComException;
+	public native void setDocumentTitle(String value) throws JComException;
 	public native String getPatientGiven() throws JComException;
-	public native void setPatientGiven(String arg0) throws JComException;
+	public native void setPatientGiven(String value) throws JComException;
 	public native String getPatientFamily() throws JComException;
-	public native void setPatientFamily(String arg0) throws JComException;
+	public native void setPatientFamily(String value) throws JComException;
 	public native String getPatientSuffix() throws JComException;
-	public native void setPatientSuffix(String arg0) throws JComException;
+	public native void setPatientSuffix(String value) throws JComException;
 	public native String getPatientID() throws JComException;
-	public native void setPatientID(String arg0) throws JComException;
+	public native void setPatientID(String value) throws JComException;
 	public native String getPatientDOB() throws JComException;
-	public native void setPatientDOB(String arg0) throws JComException;
+	public native void setPatientDOB(String value) throws JComException;
 	public native String getAuthorGiven() throws JComException;
-	public native void setAuthorGiven(String arg0) throws JComException;
+	public native void setAuthorGiven(String value) throws JComException;
 	public native String getAuthorFamily() throws JComException;
-	public native void setAuthorFamily(String arg0) throws JComException;
+	public native void setAuthorFamily(String value) throws JComException;
 	public native String getAuthorSuffix() throws JComException;
-	public native void setAuthorSuffix(String arg0) throws JComException;
+	public native void setAuthorSuffix(String value) throws JComException;
 	/**
 	 * Playback positions come back as plain ints; their unit is set by the native side.
 	 */
 	public native int GetPlaybackStart() throws JComException;
 	public native int GetPlaybackEnd() throws JComException;
-	public native void SetDocumentModel(JComObject arg0,String arg1,String arg2) throws JComException;
-	public native void InsertSectionTemplates(JComObject arg0) throws JComException;
-	public native void SetDocumentModelAsXmlString(String arg0,String arg1,String arg2) throws JComException;
-	public native void InsertSectionTemplatesAsXmlString(String arg0) throws JComException;
+	public native void SetDocumentModel(JComObject dom,String name,String version) throws JComException;
+	public native void InsertSectionTemplates(JComObject dom) throws JComException;
+	public native void SetDocumentModelAsXmlString(String xml,String name,String version) throws JComException;
+	public native void InsertSectionTemplatesAsXmlString(String xml) throws JComException;
 	public native void ResetDocumentModel() throws JComException;
 	public native void RemoveAllSectionTitles() throws JComException;
-	public native String GetConceptID(String arg0) throws JComException;
-	public native String GetConceptName(String arg0) throws JComException;
-	public native String GetConceptPropertyNames(String arg0) throws JComException;
-	public native String GetConceptPropertyValue(String arg0,String arg1) throws JComException;
+	public native String GetConceptID(String name) throws JComException;
+	public native String GetConceptName(String id) throws JComException;
+	public native String GetConceptPropertyNames(String id) throws JComException;
+	public native String GetConceptPropertyValue(String id,String name) throws JComException;
 	/**
 	 * Unlike AddProperty, this returns an int status from the native call instead of nothing.
 	 */
-	public native int SetProperty(String arg0,String arg1,String arg2) throws JComException;
-	public native void AddProperty(String arg0,String arg1,String arg2,String arg3) throws JComException;
-	public native String GetProperty(String arg0,String arg1) throws JComException;
-	public native String DeleteProperty(String arg0,String arg1) throws JComException;
-	public native void SetRelatedEntities(String arg0) throws JComException;
+	public native int SetProperty(String section,String name,String value) throws JComException;
+	public native void AddProperty(String section,String name,String value,String type) throws JComException;
+	public native String GetProperty(String section,String name) throws JComException;
+	public native String DeleteProperty(String section,String name) throws JComException;
+	public native void SetRelatedEntities(String value) throws JComException;
 	public native String GetRelatedEntities() throws JComException;
 	public native ITextRange GetSelection() throws JComException;
 	public native JComObject GetUnknown() throws JComException;
 	public native JComObject GetWSpell() throws JComException;
-	public native void BeginUndoUnit(String arg0) throws JComException;
+	public native void BeginUndoUnit(String name) throws JComException;
 	public native void EndUndoUnit() throws JComException;
-	public native void InsertSectionTemplatesWithMarkers(JComObject arg0,boolean arg1,boolean arg2,boolean arg3) throws JComException;
+	public native void InsertSectionTemplatesWithMarkers(JComObject dom,boolean bodyFields,boolean titleFields,boolean skipPresent) throws JComException;
 	public native IAlertSet GetAlerts() throws JComException;
 	public native void UpdateAlertDisplay() throws JComException;
 	public native String getPatientMiddle() throws JComException;
-	public native void setPatientMiddle(String arg0) throws JComException;
+	public native void setPatientMiddle(String value) throws JComException;
 	public native ITextRangeIterator FindMissingRequiredSections() throws JComException;
 	public native int GetScrollHeight() throws JComException;
 	/**

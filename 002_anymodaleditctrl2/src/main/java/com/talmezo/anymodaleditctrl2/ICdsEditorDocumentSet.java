@@ -11,7 +11,7 @@ public class ICdsEditorDocumentSet extends JComObject {
 	/**
 	 * Index argument is passed straight to native code; keep it within GetDocumentCount.
 	 */
-	public native ICdsEditorDocument GetDocument(int arg0) throws JComException;
+	public native ICdsEditorDocument GetDocument(int index) throws JComException;
 	public native boolean IsDirty() throws JComException;
 	public native void MarkAsClean() throws JComException;
 	private ICdsEditorDocumentSet() { }

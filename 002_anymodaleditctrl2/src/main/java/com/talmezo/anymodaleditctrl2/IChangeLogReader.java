@@ -23,7 +23,7 @@ public class IChangeLogReader extends JComObject {
 	/**
 	 * Sets the item position directly, the write side of getItemX.
 	 */
-	public native void setItemX(int arg0) throws JComException;
+	public native void setItemX(int index) throws JComException;
 	public native int getPlayerTime() throws JComException;
 	public native float getPlayerSpeed() throws JComException;
 	private IChangeLogReader() { }

@@ -8,11 +8,11 @@ import jalmero.JComVariant;
  * Script host: registerObject exposes a COM object under a name, and executeScript evaluates text.
  */
 public class IScriptEngine extends JComObject {
-	public native void registerObject(String arg0,JComObject arg1) throws JComException;
+	public native void registerObject(String name,JComObject object) throws JComException;
 	/**
 	 * The result comes back as a JComVariant because its type depends on the script.
 	 */
-	public native JComVariant executeScript(String arg0) throws JComException;
+	public native JComVariant executeScript(String script) throws JComException;
 	private IScriptEngine() { }
 	/**
 	 * Non-owning load; ClassCastException if the interface is unsupported.

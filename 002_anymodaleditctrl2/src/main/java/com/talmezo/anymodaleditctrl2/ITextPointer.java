@@ -17,10 +17,10 @@ public class ITextPointer extends JComObject {
 	/**
 	 * The string argument picks the bookmark; matching is done natively.
 	 */
-	public native boolean MoveToNextBookmarkBegin(String arg0) throws JComException;
-	public native boolean MoveToPrevBookmarkBegin(String arg0) throws JComException;
-	public native boolean MoveToNextBookmarkEnd(String arg0) throws JComException;
-	public native boolean MoveToPrevBookmarkEnd(String arg0) throws JComException;
+	public native boolean MoveToNextBookmarkBegin(String name) throws JComException;
+	public native boolean MoveToPrevBookmarkBegin(String name) throws JComException;
+	public native boolean MoveToNextBookmarkEnd(String name) throws JComException;
+	public native boolean MoveToPrevBookmarkEnd(String name) throws JComException;
 	public native boolean MoveToNextSectionTitleBegin() throws JComException;
 	public native boolean MoveToPrevSectionTitleBegin() throws JComException;
 	public native boolean MoveToNextSectionTitleEnd() throws JComException;
@@ -37,15 +37,15 @@ public class ITextPointer extends JComObject {
 	/**
 	 * Moves this pointer to the other pointer's position; the argument itself is not moved.
 	 */
-	public native void MoveTo(ITextPointer arg0) throws JComException;
+	public native void MoveTo(ITextPointer other) throws JComException;
 	/**
 	 * Compares character positions only, so two distinct pointer objects can match.
 	 */
-	public native boolean IsAtSameCharacterPosition(ITextPointer arg0) throws JComException;
-	public native boolean IsLeftOf(ITextPointer arg0) throws JComException;
+	public native boolean IsAtSameCharacterPosition(ITextPointer other) throws JComException;
+	public native boolean IsLeftOf(ITextPointer other) throws JComException;
 	public native int GetAudioStartTime() throws JComException;
 	public native int GetAudioEndTime() throws JComException;
-	public native void SetContentId(String arg0) throws JComException;
+	public native void SetContentId(String id) throws JComException;
 	public native String GetContentId() throws JComException;
 	/**
 	 * Gives an independent pointer, so moving the copy leaves this one in place.
@@ -77,11 +77,11 @@ public class ITextPointer extends JComObject {
 	/**
 	 * The int is the number of characters to skip; the boolean reports whether the skip succeeded.
 	 */
-	public native boolean SkipNextChars(int arg0) throws JComException;
+	public native boolean SkipNextChars(int count) throws JComException;
 	public native boolean MoveToNextFieldBegin() throws JComException;
 	public native boolean MoveToNextFieldEnd() throws JComException;
 	public native String GetFieldDescription() throws JComException;
-	public native void SetComment(String arg0) throws JComException;
+	public native void SetComment(String comment) throws JComException;
 	public native String GetComment() throws JComException;
 	public native boolean MoveToPrevFieldBegin() throws JComException;
 	public native boolean MoveToPrevFieldEnd() throws JComException;
@@ -89,7 +89,7 @@ public class ITextPointer extends JComObject {
 	 * Moves to a position where inserting text is permitted, done natively.
 	 */
 	public native void MoveToLegalCharacterInsertionLocation() throws JComException;
-	public native void SetFieldDescription(String arg0) throws JComException;
+	public native void SetFieldDescription(String description) throws JComException;
 	public native boolean SkipFollowingLinebreaks() throws JComException;
 	private ITextPointer() { }
 	/**

@@ -7,12 +7,12 @@ import jalmero.JComObject;
  * Utility calls, including a factory that builds an IChangeLogReader from a string.
  */
 public class IUtil extends JComObject {
-	public native IChangeLogReader newChangeLogReader(String arg0) throws JComException;
+	public native IChangeLogReader newChangeLogReader(String log) throws JComException;
 	/**
 	 * Both string arguments go unchanged to native code.
 	 */
-	public native void string2file(String arg0,String arg1) throws JComException;
-	public native String asciifyXml(String arg0) throws JComException;
+	public native void string2file(String text,String path) throws JComException;
+	public native String asciifyXml(String text) throws JComException;
 	private IUtil() { }
 	/**
 	 * Non-owning load; an unsupported source throws ClassCastException.

@@ -11,8 +11,8 @@ public class IWebBrowserSet extends JComObject {
 	 * Keep the returned handle; RemoveBrowserWindow and ShowBrowserWindow need it.
 	 */
 	public native JComObject AddBrowserWindow() throws JComException;
-	public native void RemoveBrowserWindow(JComObject arg0) throws JComException;
-	public native void ShowBrowserWindow(JComObject arg0) throws JComException;
+	public native void RemoveBrowserWindow(JComObject window) throws JComException;
+	public native void ShowBrowserWindow(JComObject window) throws JComException;
 	private IWebBrowserSet() { }
 	/**
 	 * Non-owning load; ClassCastException when unsupported.
