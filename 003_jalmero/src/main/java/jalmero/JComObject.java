@@ -166,7 +166,7 @@ public class JComObject
             if (value == null) return null;
             try
             {
-                return type.getMethod("intToEnumeratedValue", int.class).invoke(null, ((Number) toNumber(value)).intValue());
+                return type.getMethod("intToEnumeratedValue", int.class).invoke(null, toNumber(value).intValue());
             }
             catch (ReflectiveOperationException e)
             {
@@ -213,11 +213,11 @@ public class JComObject
         if (value == null) return new JComVariant();
         if (value instanceof String) return new JComVariant((String) value);
         if (value instanceof Character) return new JComVariant(value.toString());
-        if (value instanceof Integer) return new JComVariant((int) (Integer) value);
-        if (value instanceof Byte) return new JComVariant((byte) (Byte) value);
-        if (value instanceof Boolean) return new JComVariant((boolean) (Boolean) value);
-        if (value instanceof Float) return new JComVariant((float) (Float) value);
-        if (value instanceof Double) return new JComVariant((double) (Double) value);
+        if (value instanceof Integer) return new JComVariant((Integer) value);
+        if (value instanceof Byte) return new JComVariant((Byte) value);
+        if (value instanceof Boolean) return new JComVariant((Boolean) value);
+        if (value instanceof Float) return new JComVariant((Float) value);
+        if (value instanceof Double) return new JComVariant((Double) value);
         if (value instanceof Date) return new JComVariant((Date) value);
         if (value instanceof JComRecord) return new JComVariant((JComRecord) value);
         if (value instanceof Short)
