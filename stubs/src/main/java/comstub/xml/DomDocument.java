@@ -49,7 +49,7 @@ public class DomDocument extends DomNode
     static final int E_ABORT = 0x80004004;
 
     private static final Pattern DECLARATION = Pattern.compile("<\\?xml\\s[^>]*\\?>");
-    static final Pattern ENCODING =
+    private static final Pattern ENCODING =
         Pattern.compile("<\\?xml\\s[^>]*encoding\\s*=\\s*[\"']([A-Za-z0-9._-]+)[\"']");
 
     private volatile boolean async = true;
@@ -413,8 +413,7 @@ public class DomDocument extends DomNode
             Path path = location.startsWith("file:") ? Paths.get(URI.create(location)) : Paths.get(location);
             String d = declaration == null ? "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" : declaration;
             String text = (ownDeclaration() ? "" : d + "\r\n") + serialize(document());
-            Matcher m = ENCODING.matcher(text);
-            Charset charset = m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8;
+            Charset charset = declaredCharset(text);
             CharsetEncoder encoder = charset.newEncoder();
             StringBuilder out = new StringBuilder();
             boolean[] cdata = {false}; // whether out ends inside a CDATA section
@@ -438,6 +437,13 @@ public class DomDocument extends DomNode
     {
         String d = declaration;
         return (d == null || ownDeclaration() ? "" : d + "\r\n") + serialize(document());
+    }
+
+    /** The encoding the declaration that XML text starts with names, or UTF-8. */
+    static Charset declaredCharset(String xml)
+    {
+        Matcher m = ENCODING.matcher(xml);
+        return m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8;
     }
 
     /** Whether the document starts with its own xml processing instruction, which is then its declaration. */

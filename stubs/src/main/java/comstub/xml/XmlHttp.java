@@ -23,7 +23,6 @@ import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.regex.Matcher;
 
 public class XmlHttp extends ComStub
 {
@@ -231,8 +230,7 @@ public class XmlHttp extends ComStub
         if (body instanceof DomDocument)
         {
             String xml = ((DomDocument) body).getXml();
-            Matcher m = DomDocument.ENCODING.matcher(xml);
-            return HttpRequest.BodyPublishers.ofString(xml, m.lookingAt() ? Charset.forName(m.group(1)) : StandardCharsets.UTF_8);
+            return HttpRequest.BodyPublishers.ofString(xml, DomDocument.declaredCharset(xml));
         }
         throw new IllegalArgumentException("a request body is a string, a byte array or a DOM document");
     }
