@@ -137,6 +137,10 @@ public class DomDocumentTest
         own.getDocumentElement().appendChild(DomNodeTest.node(own.createCDATASection("a]]>b")));
         assertTrue(back.loadXML(own.getXml()));
         assertEquals("5 \u20aca]]>b", back.getDocumentElement().getText());
+        assertTrue(own.loadXML("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><p><!-- <![CDATA[ -->\u20ac</p>"));
+        own.save(new JComVariant(file.getPath()));
+        assertTrue(back.load(new JComVariant(file.getPath())));
+        assertEquals("\u20ac", back.getDocumentElement().getText());
 
         IXMLDOMDocument2 target = new FreeThreadedDOMDocument30().getIXMLDOMDocument2();
         doc.save(new JComVariant(target));

@@ -412,18 +412,10 @@ public class DomDocument extends DomNode
             String location = (String) destination;
             Path path = location.startsWith("file:") ? Paths.get(URI.create(location)) : Paths.get(location);
             String d = declaration == null ? "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" : declaration;
-            String text = (ownDeclaration() ? "" : d + "\r\n") + serialize(document());
-            Charset charset = declaredCharset(text);
+            Charset charset = declaredCharset(ownDeclaration() ? serialize(document().getFirstChild()) : d);
             CharsetEncoder encoder = charset.newEncoder();
-            StringBuilder out = new StringBuilder();
-            boolean[] cdata = {false}; // whether out ends inside a CDATA section
-            text.codePoints().forEach(c -> {
-                String s = new String(Character.toChars(c));
-                out.append(encoder.canEncode(s) ? s : cdata[0] ? "]]>&#" + c + ";<![CDATA[" : "&#" + c + ";");
-                cdata[0] = out.indexOf("<![CDATA[", out.length() - 9) >= 0
-                    || cdata[0] && out.indexOf("]]>", out.length() - 3) < 0;
-            });
-            Files.write(path, out.toString().getBytes(charset));
+            String text = (ownDeclaration() ? "" : d + "\r\n") + DomWriter.write(document(), encoder);
+            Files.write(path, DomWriter.encodable(text, encoder, "&#%d;").getBytes(charset));
         }
         else throw new IllegalArgumentException("save takes a file path or a DOM document, not " + destination);
     }

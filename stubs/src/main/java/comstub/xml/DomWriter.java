@@ -6,6 +6,7 @@
  */
 package comstub.xml;
 
+import java.nio.charset.CharsetEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,12 +22,26 @@ import org.w3c.dom.Notation;
 final class DomWriter
 {
     private final StringBuilder out = new StringBuilder();
+    /** The encoding the text is for (null: one that holds every character). */
+    private final CharsetEncoder encoder;
 
-    private DomWriter() {}
+    private DomWriter(CharsetEncoder encoder)
+    {
+        this.encoder = encoder;
+    }
 
     static String write(Node node)
     {
-        DomWriter writer = new DomWriter();
+        return write(node, null);
+    }
+
+    /**
+     * A node as XML text for an encoding: a character it cannot hold is a character reference, in a
+     * CDATA section one between the section's end and a new section.
+     */
+    static String write(Node node, CharsetEncoder encoder)
+    {
+        DomWriter writer = new DomWriter(encoder);
         writer.node(node, new HashMap<>());
         return writer.out.toString();
     }
@@ -46,7 +61,8 @@ final class DomWriter
                 out.append(escape(node.getNodeValue(), false));
                 break;
             case Node.CDATA_SECTION_NODE:
-                out.append("<![CDATA[").append(node.getNodeValue().replace("]]>", "]]]]><![CDATA[>")).append("]]>");
+                out.append("<![CDATA[").append(encodable(node.getNodeValue().replace("]]>", "]]]]><![CDATA[>"), encoder,
+                                                     "]]>&#%d;<![CDATA[")).append("]]>");
                 break;
             case Node.COMMENT_NODE:
                 out.append("<!--").append(node.getNodeValue()).append("-->");
@@ -158,7 +174,7 @@ final class DomWriter
         added.add(new String[] {p, u});
     }
 
-    private static String escape(String text, boolean attribute)
+    private String escape(String text, boolean attribute)
     {
         StringBuilder escaped = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++)
@@ -171,6 +187,18 @@ final class DomWriter
             else if (c == '\r' || attribute && (c == '\n' || c == '\t')) escaped.append("&#").append((int) c).append(';');
             else escaped.append(c);
         }
-        return escaped.toString();
+        return encodable(escaped.toString(), encoder, "&#%d;");
+    }
+
+    /** The text with each character the encoder cannot hold written by format from its code point (null: holds all). */
+    static String encodable(String text, CharsetEncoder encoder, String format)
+    {
+        if (encoder == null) return text;
+        StringBuilder out = new StringBuilder(text.length());
+        text.codePoints().forEach(c -> {
+            String s = new String(Character.toChars(c));
+            out.append(encoder.canEncode(s) ? s : String.format(format, c));
+        });
+        return out.toString();
     }
 }
